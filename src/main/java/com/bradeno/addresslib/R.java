@@ -1,0 +1,4 @@
+package com.bradeno.addresslib;
+
+public final class R {
+}

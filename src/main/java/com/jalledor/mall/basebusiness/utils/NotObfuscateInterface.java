@@ -1,0 +1,8 @@
+package com.jalledor.mall.basebusiness.utils;
+
+/**
+ * Represent an interface that do not obfuscate.
+ *
+ */
+public interface NotObfuscateInterface {
+}

@@ -1,0 +1,54 @@
+package com.jalledor.mall.biz.api.home.param;
+
+import com.litesuits.http.annotation.HttpCacheExpire;
+import com.litesuits.http.annotation.HttpCacheKey;
+import com.litesuits.http.annotation.HttpCacheMode;
+import com.litesuits.http.annotation.HttpID;
+import com.litesuits.http.annotation.HttpMaxRedirect;
+import com.litesuits.http.annotation.HttpMaxRetry;
+import com.litesuits.http.annotation.HttpMethod;
+import com.litesuits.http.annotation.HttpTag;
+import com.litesuits.http.annotation.HttpUri;
+import com.litesuits.http.request.param.CacheMode;
+import com.litesuits.http.request.param.HttpMethods;
+import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
+import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The same fixed cache key is used for every designer and page, so a cached result for one id or
+ * page can be returned for another within three minutes.
+ */
+@HttpCacheExpire(value = 3, unit = TimeUnit.MINUTES)
+@HttpCacheKey("custom-cache-home-info")
+@HttpCacheMode(CacheMode.CacheFirst)
+@HttpID(33)
+@HttpMaxRedirect(5)
+@HttpMaxRetry(3)
+@HttpMethod(HttpMethods.Get)
+@HttpTag("get_home_tag")
+@HttpUri("/api/designer/designs")
+public class DesignerDesignsParam extends HttpRichParamModel<DesignsResponse> {
+    /**
+     * User id and key are taken at construction, not at send time.
+     */
+    private int userID = GlobalCacheDataUtil.getUserID();
+    private String  userKey = GlobalCacheDataUtil.getUserKey();
+    private int ID;
+    private int pageNum;
+    private int pageSize;
+
+    /**
+     * The default constructor sends ID, pageNum and pageSize as 0.
+     */
+    public DesignerDesignsParam() {
+
+    }
+    public DesignerDesignsParam(int id,int pageNum,int pageSize){
+        this.ID = id;
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
+    }
+}

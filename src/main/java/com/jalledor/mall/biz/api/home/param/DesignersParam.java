@@ -1,0 +1,52 @@
+package com.jalledor.mall.biz.api.home.param;
+
+import com.litesuits.http.annotation.HttpCacheExpire;
+import com.litesuits.http.annotation.HttpCacheKey;
+import com.litesuits.http.annotation.HttpCacheMode;
+import com.litesuits.http.annotation.HttpID;
+import com.litesuits.http.annotation.HttpMaxRedirect;
+import com.litesuits.http.annotation.HttpMaxRetry;
+import com.litesuits.http.annotation.HttpMethod;
+import com.litesuits.http.annotation.HttpTag;
+import com.litesuits.http.annotation.HttpUri;
+import com.litesuits.http.request.param.CacheMode;
+import com.litesuits.http.request.param.HttpMethods;
+import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
+import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The cache key ignores pageNum and pageSize, so CacheFirst can return an earlier page for a new
+ * page request.
+ */
+@HttpCacheExpire(value = 3, unit = TimeUnit.MINUTES)
+@HttpCacheKey("custom-cache-home-info")
+@HttpCacheMode(CacheMode.CacheFirst)
+@HttpID(33)
+@HttpMaxRedirect(5)
+@HttpMaxRetry(3)
+@HttpMethod(HttpMethods.Get)
+@HttpTag("get_home_tag")
+@HttpUri("/api/designers")
+public class DesignersParam extends HttpRichParamModel<DesignsResponse> {
+    /**
+     * Credentials are frozen when the instance is created.
+     */
+    private int userID = GlobalCacheDataUtil.getUserID();
+    private String  userKey = GlobalCacheDataUtil.getUserKey();
+    private int pageNum;
+    private int pageSize;
+
+    /**
+     * The no-argument form leaves both paging values at 0.
+     */
+    public DesignersParam() {
+
+    }
+    public DesignersParam(int pageNum, int pageSize){
+        this.pageNum = pageNum;
+        this.pageSize = pageSize;
+    }
+}

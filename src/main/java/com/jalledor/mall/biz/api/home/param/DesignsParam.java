@@ -1,0 +1,43 @@
+package com.jalledor.mall.biz.api.home.param;
+
+import com.litesuits.http.annotation.HttpCacheExpire;
+import com.litesuits.http.annotation.HttpCacheKey;
+import com.litesuits.http.annotation.HttpCacheMode;
+import com.litesuits.http.annotation.HttpID;
+import com.litesuits.http.annotation.HttpMaxRedirect;
+import com.litesuits.http.annotation.HttpMaxRetry;
+import com.litesuits.http.annotation.HttpMethod;
+import com.litesuits.http.annotation.HttpTag;
+import com.litesuits.http.annotation.HttpUri;
+import com.litesuits.http.request.param.CacheMode;
+import com.litesuits.http.request.param.HttpMethods;
+import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
+import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The fixed home cache key is shared with other endpoints; within three minutes a cached body from
+ * a different request may be returned for this one.
+ */
+@HttpCacheExpire(value = 3, unit = TimeUnit.MINUTES)
+@HttpCacheKey("custom-cache-home-info")
+@HttpCacheMode(CacheMode.CacheFirst)
+@HttpID(32)
+@HttpMaxRedirect(5)
+@HttpMaxRetry(3)
+@HttpMethod(HttpMethods.Get)
+@HttpTag("get_home_tag")
+@HttpUri("/api/pages/pickedmore")
+public class DesignsParam extends HttpRichParamModel<DesignsResponse> {
+    /**
+     * Only credentials are sent, and they are read when the object is constructed.
+     */
+    private int userID = GlobalCacheDataUtil.getUserID();
+    private String  userKey = GlobalCacheDataUtil.getUserKey();
+
+    public DesignsParam() {
+
+    }
+}

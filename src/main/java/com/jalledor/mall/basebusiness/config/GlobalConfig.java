@@ -8,12 +8,12 @@ public class GlobalConfig {
 	 */
 	private static String _HTTP = null;
 	/**
-	 * HTTP is final and assigned exactly once in the static block. It ends with "/" so that
-	 * relative paths can be appended directly.
+	 * HTTP is final and assigned exactly once in the static block, from the system property
+	 * mall.http when it is set. It ends with "/" so that relative paths can be appended directly.
 	 */
 	public static final String HTTP;
 	static{
-		_HTTP = "http://www.shop-server.example/" ;
+		_HTTP = System.getProperty("mall.http", "http://www.shop-server.example/");
 		
 		HTTP = _HTTP;
 	}

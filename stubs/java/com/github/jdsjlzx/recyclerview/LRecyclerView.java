@@ -25,7 +25,7 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
  * <ul>
  * <li>Pulling down at the top past the header's height and letting go, or calling refresh(),
  * shows the refreshing header and calls the OnRefreshListener; refreshComplete ends it.</li>
- * <li>Coming to rest with the last row in view calls the OnLoadMoreListener, with the footer
+ * <li>Coming to rest with the last item in view calls the OnLoadMoreListener, with the footer
  * showing the loading hint; refreshComplete ends it, setNoMore(true) shows the no-more hint and
  * stops further calls until setNoMore(false) or a new refresh.</li>
  * <li>setOnNetWorkErrorListener shows the network-error hint in the footer; tapping it shows the
@@ -284,8 +284,11 @@ public class LRecyclerView extends RecyclerView {
         if (!(layoutManager instanceof LinearLayoutManager) || layoutManager.getItemCount() == 0) {
             return;
         }
+        // The footers come after the last item; the idle load-more footer has no height, so it is
+        // never counted as in view.
+        int footers = mWrapAdapter != null ? mWrapAdapter.getFooterViewsCount() : 0;
         int lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        if (lastVisible >= layoutManager.getItemCount() - 1) {
+        if (lastVisible >= layoutManager.getItemCount() - 1 - footers) {
             mLoadingData = true;
             mLoadMoreFooter.setState(LoadingFooter.STATE_LOADING);
             mLoadMoreListener.onLoadMore();
@@ -319,6 +322,7 @@ public class LRecyclerView extends RecyclerView {
         static final int STATE_RELEASE_TO_REFRESH = 1;
         static final int STATE_REFRESHING = 2;
 
+        private final LinearLayout mContent;
         private final ProgressBar mProgressBar;
         private final TextView mStatusTv;
         private final int mContentHeight;
@@ -330,8 +334,10 @@ public class LRecyclerView extends RecyclerView {
             setGravity(Gravity.BOTTOM);
             mContentHeight = dp(context, 50);
             LinearLayout content = new LinearLayout(context);
+            mContent = content;
             content.setOrientation(HORIZONTAL);
             content.setGravity(Gravity.CENTER);
+            content.setVisibility(INVISIBLE);
             mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
             mProgressBar.setVisibility(GONE);
             content.addView(mProgressBar, new LinearLayout.LayoutParams(dp(context, 20), dp(context, 20)));
@@ -361,6 +367,8 @@ public class LRecyclerView extends RecyclerView {
             ViewGroup.LayoutParams lp = getLayoutParams();
             lp.height = Math.max(0, height);
             setLayoutParams(lp);
+            // Closed, the header shows nothing.
+            mContent.setVisibility(lp.height > 0 ? VISIBLE : INVISIBLE);
         }
 
         void setState(int state) {

@@ -1,6 +1,5 @@
 package com.jalledor.mall.baseui.ui;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -12,7 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Toast;
+
+import com.jalledor.mall.baseui.component.widget.XToast;
 
 /**
  * Base dialog shown at the bottom of the screen, full width.
@@ -20,14 +20,6 @@ import android.widget.Toast;
  * listeners in setListener.
  */
 public abstract class BaseBottomDialogFragment extends DialogFragment {
-    private Context mAppContext;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        mAppContext = context.getApplicationContext();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,6 +61,6 @@ public abstract class BaseBottomDialogFragment extends DialogFragment {
     }
 
     public void showToast(String msg) {
-        Toast.makeText(mAppContext, msg, Toast.LENGTH_SHORT).show();
+        XToast.showToast(msg);
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalledor.mall.server.MallServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: launches MallActivity from the manifest under Robolectric, lets the first page load
+ * The start: starts the replacement backend and points the app at it, launches MallActivity from the manifest under Robolectric, lets the first page load
  * and prints the texts the screen shows. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +23,8 @@ public class MallStart {
 
     @Test
     public void start() throws InterruptedException {
+        MallServer server = MallServer.start();
+        System.setProperty("mall.http", server.url());
         MallActivity activity = Robolectric.setupActivity(MallActivity.class);
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -28,6 +32,7 @@ public class MallStart {
         }
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
         print(activity.getWindow().getDecorView(), "");
+        server.stop();
     }
 
     private static void print(View view, String indent) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.config.DraweeConfig;
 import com.jalledor.mall.R;
+import com.jalledor.mall.basebusiness.utils.file.RamDataGrobal;
 
 /**
  * The application: holds the context for the helpers and does the start-up work.
@@ -30,5 +31,7 @@ public class MallApplication extends Application {
         Fresco.initialize(this);
         DraweeConfig.setPlaceholderId(getResources().getDrawable(R.drawable.bg_vertical_defualt_image));
         DraweeConfig.setFailDrawable(getResources().getDrawable(R.drawable.bg_rectangle_default_image));
+        RamDataGrobal.initRootDir(this);
+        RamDataGrobal.initTmpDir();
     }
 }

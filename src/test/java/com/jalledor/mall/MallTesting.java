@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.jalledor.mall.basebusiness.utils.XSharedPreferencesUtils;
+import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
+import com.jalledor.mall.party.LoginActivity;
 
 import com.jalledor.mall.server.MallServer;
 
@@ -57,6 +62,19 @@ public abstract class MallTesting {
 
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Logs in through the real LoginActivity (logged out first, so the wait is for this login's
+     * reply).
+     */
+    protected static void login(String account, String password) {
+        XSharedPreferencesUtils.getInstance().putString("userKey", "");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.mLoginNameEdt)).setText(account);
+        ((EditText) activity.findViewById(R.id.mPasswordEdt)).setText(password);
+        activity.findViewById(R.id.mLoginBtn).performClick();
+        waitUntil(() -> !GlobalCacheDataUtil.getUserKey().isEmpty());
     }
 
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {

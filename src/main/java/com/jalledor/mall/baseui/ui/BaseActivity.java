@@ -3,7 +3,6 @@ package com.jalledor.mall.baseui.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -15,6 +14,7 @@ import android.widget.Toast;
 import com.jalledor.mall.R;
 import com.jalledor.mall.basebusiness.config.ConstantValues;
 import com.jalledor.mall.basebusiness.utils.AppManager;
+import com.jalledor.mall.basebusiness.utils.common.utils.TelephoneUtil;
 import com.jalledor.mall.baseui.component.dialog.IosDialog;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends FragmentActivity {
             @Override
             public void onClick(IosDialog dialog, View v) {
                 dialog.dismiss();
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel)));
+                TelephoneUtil.callPhone(BaseActivity.this, tel);
             }
         }, getString(R.string.cancel), null);
     }

@@ -3,10 +3,13 @@ package com.jalledor.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.jalledor.mall.baseui.MallApplication;
+import com.jalledor.mall.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +33,11 @@ public class MallActivityTest {
         assertEquals(R.id.tab_store, tabs.getCheckedRadioButtonId());
         tabs.getChildAt(4).performClick();
         assertEquals(R.id.tab_mine, tabs.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void x1_weChatEntryLaunchesFromManifest() throws PackageManager.NameNotFoundException {
+        WXEntryActivity activity = Robolectric.setupActivity(WXEntryActivity.class);
+        assertTrue(activity.getPackageManager().getActivityInfo(new ComponentName(activity, WXEntryActivity.class), 0).exported);
     }
 }

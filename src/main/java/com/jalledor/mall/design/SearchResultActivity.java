@@ -664,7 +664,9 @@ public class SearchResultActivity extends BaseActivity {
                 mSearchKeyHintTv.setText(this.tip + endtip);
             }
             // pageNum was reset to 0 above, so this asks for page 1 and its reply replaces the
-            // list instead of appending.
+            // list instead of appending. Later pages and refreshes go through getDesignList's "home"
+            // branch, which reads homeId, so it now holds the filter key.
+            homeId = currentSearchKey;
             fetchDesignByFilterSearch();
         }
     }

@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 import com.jalledor.mall.basebusiness.config.ConstantValues;
 import com.jalledor.mall.baseui.ui.BaseActivity;
 import com.jalledor.mall.baseui.ui.ITabFragment;
+import com.jalledor.mall.news.NewsFragment;
 
 /**
  * The main screen: five tabs in ConstantValues.INDEX_* order (store, cart, shows, news, mine), one
@@ -52,6 +53,8 @@ public class MallActivity extends BaseActivity {
      */
     private ITabFragment newTab(int index) {
         switch (index) {
+            case ConstantValues.INDEX_NEWS:
+                return new NewsFragment();
             default:
                 return null;
         }

@@ -1,0 +1,220 @@
+package com.jalledor.mall.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jalledor.mall.MallTesting;
+import com.jalledor.mall.R;
+import com.jalledor.mall.baseui.component.gallery.ImageSelector;
+import com.jalledor.mall.baseui.component.gallery.MessageDetailPhotoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+public class PhotoTest extends MallTesting {
+
+    /** The device's media store: answers every query with the rows the test put in. */
+    public static class MediaStoreRows extends ContentProvider {
+        static Cursor rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Writes JPEGs (for names ending in ".empty.jpg" an empty file) into DCIM/Camera and lists them in the media store. */
+    static String[] photos(String... names) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        String[] paths = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            File f = new File(dir, names[i]);
+            if (names[i].endsWith(".empty.jpg")) {
+                new FileOutputStream(f).close();
+            } else {
+                ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", f);
+            }
+            paths[i] = f.getAbsolutePath();
+            cursor.addRow(new Object[]{paths[i]});
+        }
+        MediaStoreRows.rows = cursor;
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+        return paths;
+    }
+
+    /** Opens the picker as the home tab and the keyword screen do, and waits for the scan. */
+    static ImageSelector picker(int max, int cells) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelector.class)
+                .putStringArrayListExtra("list", new ArrayList<String>())
+                .putExtra(ImageSelector.TAG_MaxPhotoCount, max);
+        ImageSelector picker = Robolectric.buildActivity(ImageSelector.class, intent).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.pic_grid);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == cells && grid.getChildCount() == cells);
+        return picker;
+    }
+
+    /** Taps go through UiUtil.isFastClick, whose last tap time outlives a test while the clock restarts. */
+    private static long clock;
+
+    static View cell(Activity a, int position) {
+        clock = Math.max(clock, SystemClock.uptimeMillis()) + 1000;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clock - SystemClock.uptimeMillis()));
+        return ((GridView) a.findViewById(R.id.pic_grid)).getChildAt(position);
+    }
+
+    static void tapCell(Activity a, int position) {
+        GridView grid = (GridView) a.findViewById(R.id.pic_grid);
+        grid.performItemClick(cell(a, position), position, position);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void i1_tickPhotoAndConfirm() throws Exception {
+        String[] p = photos("i1a.jpg", "i1b.jpg");
+        ImageSelector picker = picker(2, 3);
+        assertEquals("确定(0/2)", text(picker, R.id.confirm_btn));
+        cell(picker, 2).findViewById(R.id.btn_preview).performClick();
+        assertEquals("确定(1/2)", text(picker, R.id.confirm_btn));
+        picker.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(picker.isFinishing());
+        Intent data = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Arrays.asList(p[1]), data.getStringArrayListExtra("list"));
+    }
+
+    @Test
+    public void i1_previewAndConfirm() throws Exception {
+        String[] p = photos("pva.jpg", "pvb.jpg");
+        ImageSelector picker = picker(1, 3);
+        tapCell(picker, 2);
+        Intent request = shadowOf(picker).peekNextStartedActivityForResult().intent;
+        MessageDetailPhotoActivity preview = next(picker, MessageDetailPhotoActivity.class);
+        assertEquals("2/2", text(preview, R.id.preview_title));
+        preview.findViewById(R.id.preview_select).performClick();
+        assertEquals("确定(1/1)", text(preview, R.id.preview_confirm));
+        preview.findViewById(R.id.preview_confirm).performClick();
+        shadowOf(picker).receiveResult(request, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(picker.isFinishing());
+        Intent data = shadowOf(picker).getResultIntent();
+        assertEquals(p[1], data.getStringExtra("selectPath"));
+        assertEquals(Arrays.asList(p[1]), data.getStringArrayListExtra("list"));
+    }
+
+    @Test
+    public void i2_takePhoto() throws Exception {
+        photos("cam.jpg");
+        ImageSelector picker = picker(1, 2);
+        tapCell(picker, 0);
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(shot.getAbsolutePath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("list"));
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void i1_overTheMaxNothingChosenAndUnreadableFile() throws Exception {
+        // the unreadable file is left out of the grid: the camera cell and two photos
+        photos("m1.jpg", "m2.empty.jpg", "m3.jpg");
+        ImageSelector picker = picker(1, 3);
+        cell(picker, 1).findViewById(R.id.btn_preview).performClick();
+        cell(picker, 2).findViewById(R.id.btn_preview).performClick();
+        assertEquals("最多只能选择1张照片哦！", dialogMessage());
+        assertEquals("确定(1/1)", text(picker, R.id.confirm_btn));
+        cell(picker, 1).findViewById(R.id.btn_preview).performClick();
+        picker.findViewById(R.id.confirm_btn).performClick();
+        Intent data = shadowOf(picker).getResultIntent();
+        assertEquals("", data.getStringExtra("selectPath"));
+        assertTrue(data.getStringArrayListExtra("list").isEmpty());
+    }
+
+    @Test
+    public void i1_noSdCardAndMediaStoreFailure() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelector.class)
+                .putStringArrayListExtra("list", new ArrayList<String>());
+        Robolectric.buildActivity(ImageSelector.class, intent).setup();
+        assertEquals("请检查SD卡，然后重试。", dialogMessage());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MatrixCursor broken = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA}) {
+            @Override
+            public int getCount() {
+                throw new IllegalStateException("media store failed");
+            }
+        };
+        MediaStoreRows.rows = broken;
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+        Robolectric.buildActivity(ImageSelector.class, intent).setup();
+        waitUntil(() -> "相册读取失败".equals(dialogMessage()));
+    }
+}

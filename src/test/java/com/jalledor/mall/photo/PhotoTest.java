@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalledor.mall.MallTesting;
@@ -77,10 +78,10 @@ public class PhotoTest extends MallTesting {
         }
     }
 
-    /** Writes JPEGs (for names ending in ".empty.jpg" an empty file) into DCIM/Camera and lists them in the media store. */
-    static String[] photos(String... names) throws Exception {
+    /** Writes JPEGs, newest first (for names ending in ".empty.jpg" an empty file), into a folder and lists them in the media store. */
+    static String[] photos(String folder, String... names) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
         String[] paths = new String[names.length];
@@ -91,6 +92,7 @@ public class PhotoTest extends MallTesting {
             } else {
                 ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", f);
             }
+            f.setLastModified(1500000000000L - i * 1000L);
             paths[i] = f.getAbsolutePath();
             cursor.addRow(new Object[]{paths[i]});
         }
@@ -124,6 +126,10 @@ public class PhotoTest extends MallTesting {
         grid.performItemClick(cell(a, position), position, position);
     }
 
+    static String text(View a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -135,22 +141,30 @@ public class PhotoTest extends MallTesting {
     }
 
     @Test
-    public void i1_tickPhotoAndConfirm() throws Exception {
-        String[] p = photos("i1a.jpg", "i1b.jpg");
+    public void i1_switchFolderTickPhotoAndConfirm() throws Exception {
+        String[] p = photos("DCIM/Tick", "i1a.jpg", "i1b.jpg");
         ImageSelector picker = picker(2, 3);
         assertEquals("确定(0/2)", text(picker, R.id.confirm_btn));
-        cell(picker, 2).findViewById(R.id.btn_preview).performClick();
+        picker.findViewById(R.id.btn_select_gallery).performClick();
+        ListView folders = (ListView) picker.findViewById(R.id.listview);
+        waitUntil(() -> folders.getChildCount() == 2);
+        assertEquals("Tick", text(folders.getChildAt(1), R.id.folder_name));
+        assertEquals("2", text(folders.getChildAt(1), R.id.folder_count));
+        folders.performItemClick(folders.getChildAt(1), 1, 0);
+        assertEquals("Tick", text(picker, R.id.btn_select_gallery));
+        GridView grid = (GridView) picker.findViewById(R.id.pic_grid);
+        waitUntil(() -> grid.getChildCount() == 2);
+        cell(picker, 1).findViewById(R.id.btn_preview).performClick();
         assertEquals("确定(1/2)", text(picker, R.id.confirm_btn));
         picker.findViewById(R.id.confirm_btn).performClick();
         assertTrue(picker.isFinishing());
-        Intent data = shadowOf(picker).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(Arrays.asList(p[1]), data.getStringArrayListExtra("list"));
+        assertEquals(Arrays.asList(p[1]), shadowOf(picker).getResultIntent().getStringArrayListExtra("list"));
     }
 
     @Test
     public void i1_previewAndConfirm() throws Exception {
-        String[] p = photos("pva.jpg", "pvb.jpg");
+        String[] p = photos("DCIM/Camera", "pva.jpg", "pvb.jpg");
         ImageSelector picker = picker(1, 3);
         tapCell(picker, 2);
         Intent request = shadowOf(picker).peekNextStartedActivityForResult().intent;
@@ -168,7 +182,7 @@ public class PhotoTest extends MallTesting {
 
     @Test
     public void i2_takePhoto() throws Exception {
-        photos("cam.jpg");
+        photos("DCIM/Camera", "cam.jpg");
         ImageSelector picker = picker(1, 2);
         tapCell(picker, 0);
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
@@ -184,7 +198,7 @@ public class PhotoTest extends MallTesting {
     @Test
     public void i1_overTheMaxNothingChosenAndUnreadableFile() throws Exception {
         // the unreadable file is left out of the grid: the camera cell and two photos
-        photos("m1.jpg", "m2.empty.jpg", "m3.jpg");
+        photos("Pictures", "m1.jpg", "m2.empty.jpg", "m3.jpg");
         ImageSelector picker = picker(1, 3);
         cell(picker, 1).findViewById(R.id.btn_preview).performClick();
         cell(picker, 2).findViewById(R.id.btn_preview).performClick();

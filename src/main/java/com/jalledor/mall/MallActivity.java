@@ -7,6 +7,7 @@ import com.jalledor.mall.basebusiness.config.ConstantValues;
 import com.jalledor.mall.baseui.ui.BaseActivity;
 import com.jalledor.mall.baseui.ui.ITabFragment;
 import com.jalledor.mall.news.NewsFragment;
+import com.jalledor.mall.show.ShowFragment;
 
 /**
  * The main screen: five tabs in ConstantValues.INDEX_* order (store, cart, shows, news, mine), one
@@ -53,6 +54,8 @@ public class MallActivity extends BaseActivity {
      */
     private ITabFragment newTab(int index) {
         switch (index) {
+            case ConstantValues.INDEX_SHOW:
+                return new ShowFragment();
             case ConstantValues.INDEX_NEWS:
                 return new NewsFragment();
             default:

@@ -61,13 +61,11 @@ public class SearchTest extends MallTesting {
         assertEquals("搜索结果属于全部", text(result, R.id.mSearchKeyHintTv));
         waitUntil(() -> shown(result).size() == 10);
 
-        LRecyclerView list = result.findViewById(R.id.mSearchResultRecyclerView);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle();
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        loadMore(result);
         waitUntil(() -> shown(result).size() == 12);
 
         // Tapping a design opens its detail with the design id.
+        LRecyclerView list = result.findViewById(R.id.mSearchResultRecyclerView);
         list.scrollToPosition(0);
         settle();
         rowOf(list, 0).performClick();
@@ -155,6 +153,8 @@ public class SearchTest extends MallTesting {
         submit(result, filter);
         assertEquals("搜索结果属于全部", text(result, R.id.mSearchKeyHintTv));
         waitUntil(() -> shown(result).size() == 10);
+        loadMore(result);
+        waitUntil(() -> Set.copyOf(shown(result)).size() == 20);
     }
 
     @Test
@@ -192,6 +192,14 @@ public class SearchTest extends MallTesting {
         edt.setText(keyword);
         edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return next(key, SearchResultActivity.class);
+    }
+
+    /** Scrolled to the end and come to rest, as a fling ends. */
+    private static void loadMore(SearchResultActivity result) {
+        LRecyclerView list = result.findViewById(R.id.mSearchResultRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     private static Intent home(String id, String title) {

@@ -13,11 +13,17 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
+import com.jalledor.mall.baseui.component.jazzy.JazzyViewPager;
 import com.jalledor.mall.baseui.component.widget.HorizontalListView;
 import com.jalledor.mall.server.MallServer;
 
@@ -55,6 +61,7 @@ public class DesignDetailTest extends MallTesting {
     }
 
     private static void touch(View v, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -67,9 +74,24 @@ public class DesignDetailTest extends MallTesting {
     }
 
     @Test
-    public void d1_openDesignShowsItsData() {
+    public void d1_openDesignFromTheResultsShowsItsData() {
         login(USER, "123456");
-        DesignDetailActivity a = open("1001");
+        KeyWordSearchActivity key = Robolectric.setupActivity(KeyWordSearchActivity.class);
+        EditText edt = key.findViewById(R.id.mSearchEdt);
+        edt.setText("牡丹");
+        edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity result = next(key, SearchResultActivity.class);
+        LRecyclerView list = result.findViewById(R.id.mSearchResultRecyclerView);
+        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
+        waitUntil(() -> adapter.getInnerAdapter().getItemCount() == 1);
+        settle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (adapter.getInnerPosition(list.getChildAdapterPosition(list.getChildAt(i))) == 0) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        DesignDetailActivity a = next(result, DesignDetailActivity.class);
+        waitUntil(() -> text(a, R.id.design_mine).length() > 0);
         assertEquals("水墨牡丹 (#1001)", text(a, R.id.design_name));
         assertEquals("@青禾工作室", text(a, R.id.design_studio));
         assertEquals("买断：¥2000", text(a, R.id.design_mine));
@@ -160,12 +182,14 @@ public class DesignDetailTest extends MallTesting {
     }
 
     @Test
-    public void w2_singleTapClosesTheBigImage() {
-        login("svip@example.com", "abcdef");
-        DesignDetailActivity a = open("1010");
-        tap(a.findViewById(R.id.design_view_big));
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        BigPhotoActivity big = next(a, BigPhotoActivity.class);
+    public void w2_singleTapClosesTheBigShowImage() {
+        MallActivity main = Robolectric.setupActivity(MallActivity.class);
+        main.findViewById(R.id.tab_show).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JazzyViewPager pager = (JazzyViewPager) main.findViewById(R.id.fragment_jazz_viewPager);
+        waitUntil(() -> pager.getAdapter().getCount() > 0);
+        pager.findViewFromObject(pager.getCurrentItem()).findViewById(R.id.image).performClick();
+        BigPhotoActivity big = next(main, BigPhotoActivity.class);
         touch(big.findViewById(R.id.mPhotoDraweeView), 10, 10);
         assertTrue(big.isFinishing());
     }

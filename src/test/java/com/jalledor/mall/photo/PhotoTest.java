@@ -1,6 +1,8 @@
 package com.jalledor.mall.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +22,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
 import com.jalledor.mall.baseui.component.gallery.ImageSelector;
 import com.jalledor.mall.baseui.component.gallery.MessageDetailPhotoActivity;
+import com.jalledor.mall.design.KeyWordSearchActivity;
+import com.jalledor.mall.design.SearchResultActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +44,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -45,10 +52,10 @@ public class PhotoTest extends MallTesting {
 
     /** The device's media store: answers every query with the rows the test put in. */
     public static class MediaStoreRows extends ContentProvider {
-        static Cursor rows;
+        static Supplier<Cursor> rows;
 
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows.get(); }
         @Override public String getType(Uri u) { return null; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }
@@ -60,7 +67,6 @@ public class PhotoTest extends MallTesting {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
         String[] paths = new String[names.length];
         for (int i = 0; i < names.length; i++) {
             File f = new File(dir, names[i]);
@@ -71,9 +77,14 @@ public class PhotoTest extends MallTesting {
             }
             f.setLastModified(1500000000000L - i * 1000L);
             paths[i] = f.getAbsolutePath();
-            cursor.addRow(new Object[]{paths[i]});
         }
-        MediaStoreRows.rows = cursor;
+        MediaStoreRows.rows = () -> {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        };
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
         return paths;
     }
@@ -83,10 +94,24 @@ public class PhotoTest extends MallTesting {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelector.class)
                 .putStringArrayListExtra("list", new ArrayList<String>())
                 .putExtra(ImageSelector.TAG_MaxPhotoCount, max);
-        ImageSelector picker = Robolectric.buildActivity(ImageSelector.class, intent).setup().get();
+        return scanned(Robolectric.buildActivity(ImageSelector.class, intent).setup().get(), cells);
+    }
+
+    static ImageSelector scanned(ImageSelector picker, int cells) {
         GridView grid = (GridView) picker.findViewById(R.id.pic_grid);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == cells && grid.getChildCount() == cells);
         return picker;
+    }
+
+    /** Opens the picker from the keyword screen's photo search, ticks the first photo and confirms. */
+    static void pickFromKeywordScreen(KeyWordSearchActivity key, int cells, Runnable beforeResult) {
+        key.findViewById(R.id.to_photo_search_ll).performClick();
+        Intent request = shadowOf(key).peekNextStartedActivityForResult().intent;
+        ImageSelector picker = scanned(next(key, ImageSelector.class), cells);
+        cell(picker, 1).findViewById(R.id.btn_preview).performClick();
+        picker.findViewById(R.id.confirm_btn).performClick();
+        beforeResult.run();
+        shadowOf(key).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Taps go through UiUtil.isFastClick, whose last tap time outlives a test while the clock restarts. */
@@ -115,6 +140,32 @@ public class PhotoTest extends MallTesting {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView message = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
         return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void s3_photoSearchFromKeywordScreen() throws Exception {
+        photos("DCIM/Camera", "s3.jpg");
+        KeyWordSearchActivity key = Robolectric.setupActivity(KeyWordSearchActivity.class);
+        pickFromKeywordScreen(key, 2, () -> { });
+        assertTrue(key.isFinishing());
+        SearchResultActivity result = next(key, SearchResultActivity.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.mSearchImageSdv).getVisibility());
+        LRecyclerView list = (LRecyclerView) result.findViewById(R.id.mSearchResultRecyclerView);
+        waitUntil(() -> ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void s3_cancelledPickerOrMissingFileDoNothing() throws Exception {
+        String[] p = photos("DCIM/Camera", "gone.jpg");
+        KeyWordSearchActivity key = Robolectric.setupActivity(KeyWordSearchActivity.class);
+        key.findViewById(R.id.to_photo_search_ll).performClick();
+        Intent request = shadowOf(key).peekNextStartedActivityForResult().intent;
+        ImageSelector picker = scanned(next(key, ImageSelector.class), 2);
+        picker.findViewById(R.id.back_gallery).performClick();
+        shadowOf(key).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickFromKeywordScreen(key, 2, () -> new File(p[0]).delete());
+        assertFalse(key.isFinishing());
+        assertNull(shadowOf(key).getNextStartedActivity());
     }
 
     @Test
@@ -197,13 +248,12 @@ public class PhotoTest extends MallTesting {
         assertEquals("请检查SD卡，然后重试。", dialogMessage());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MatrixCursor broken = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA}) {
+        MediaStoreRows.rows = () -> new MatrixCursor(new String[]{MediaStore.Images.Media.DATA}) {
             @Override
             public int getCount() {
                 throw new IllegalStateException("media store failed");
             }
         };
-        MediaStoreRows.rows = broken;
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
         Robolectric.buildActivity(ImageSelector.class, intent).setup();
         waitUntil(() -> "相册读取失败".equals(dialogMessage()));

@@ -144,11 +144,11 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * True for a tap that comes within half a second of the last one.
+     * True for a tap that comes within half a second of the last one; the first tap never is.
      */
     public boolean isFastClick() {
         long now = SystemClock.uptimeMillis();
-        boolean fast = now - lastClickTime < FAST_CLICK_TIME;
+        boolean fast = lastClickTime > 0 && now - lastClickTime < FAST_CLICK_TIME;
         lastClickTime = now;
         return fast;
     }

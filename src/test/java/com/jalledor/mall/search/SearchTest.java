@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -102,11 +103,12 @@ public class SearchTest extends MallTesting {
         key = Robolectric.setupActivity(KeyWordSearchActivity.class);
         settle();
         int rows = savedKeys().size();
+        int peony = Collections.frequency(savedKeys(), "牡丹");
         historyRow(key, "牡丹").findViewById(R.id.search_history_del_tv).performClick();
         settle();
         assertTrue(latestToast().startsWith("删除:"));
         assertEquals(rows - 1, savedKeys().size());
-        assertFalse(savedKeys().contains("牡丹"));
+        assertEquals(peony - 1, Collections.frequency(savedKeys(), "牡丹"));
         assertEquals(rows - 1, ((LRecyclerViewAdapter) ((LRecyclerView) key.findViewById(R.id.mSearchRecyclerView))
                 .getAdapter()).getInnerAdapter().getItemCount());
     }

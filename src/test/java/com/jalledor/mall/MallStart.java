@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -27,7 +29,7 @@ public class MallStart {
         System.setProperty("mall.http", server.url());
         MallActivity activity = Robolectric.setupActivity(MallActivity.class);
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");

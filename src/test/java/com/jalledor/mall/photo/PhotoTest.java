@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
 import com.jalledor.mall.baseui.component.gallery.ImageSelector;
@@ -103,15 +104,22 @@ public class PhotoTest extends MallTesting {
         return picker;
     }
 
-    /** Opens the picker from the keyword screen's photo search, ticks the first photo and confirms. */
-    static void pickFromKeywordScreen(KeyWordSearchActivity key, int cells, Runnable beforeResult) {
-        key.findViewById(R.id.to_photo_search_ll).performClick();
-        Intent request = shadowOf(key).peekNextStartedActivityForResult().intent;
-        ImageSelector picker = scanned(next(key, ImageSelector.class), cells);
+    /** Opens the picker with the host's photo search button, ticks the first photo and confirms. */
+    static void pick(Activity host, int button, int cells, Runnable beforeResult) {
+        host.findViewById(button).performClick();
+        Intent request = shadowOf(host).peekNextStartedActivityForResult().intent;
+        ImageSelector picker = scanned(next(host, ImageSelector.class), cells);
         cell(picker, 1).findViewById(R.id.btn_preview).performClick();
         picker.findViewById(R.id.confirm_btn).performClick();
         beforeResult.run();
-        shadowOf(key).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(host).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static void showsResults(Activity from) {
+        SearchResultActivity result = next(from, SearchResultActivity.class);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.mSearchImageSdv).getVisibility());
+        LRecyclerView list = (LRecyclerView) result.findViewById(R.id.mSearchResultRecyclerView);
+        waitUntil(() -> ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() > 0);
     }
 
     /** Taps go through UiUtil.isFastClick, whose last tap time outlives a test while the clock restarts. */
@@ -146,12 +154,19 @@ public class PhotoTest extends MallTesting {
     public void s3_photoSearchFromKeywordScreen() throws Exception {
         photos("DCIM/Camera", "s3.jpg");
         KeyWordSearchActivity key = Robolectric.setupActivity(KeyWordSearchActivity.class);
-        pickFromKeywordScreen(key, 2, () -> { });
+        pick(key, R.id.to_photo_search_ll, 2, () -> { });
         assertTrue(key.isFinishing());
-        SearchResultActivity result = next(key, SearchResultActivity.class);
-        assertEquals(View.VISIBLE, result.findViewById(R.id.mSearchImageSdv).getVisibility());
-        LRecyclerView list = (LRecyclerView) result.findViewById(R.id.mSearchResultRecyclerView);
-        waitUntil(() -> ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() > 0);
+        showsResults(key);
+    }
+
+    @Test
+    public void s3_photoSearchFromHomeTab() throws Exception {
+        photos("DCIM/Camera", "home.jpg");
+        login("13800000001", "123456");
+        MallActivity home = Robolectric.setupActivity(MallActivity.class);
+        waitUntil(() -> home.findViewById(R.id.mHomeToolbar).getVisibility() == View.VISIBLE);
+        pick(home, R.id.mHomeCameraIv, 2, () -> { });
+        showsResults(home);
     }
 
     @Test
@@ -163,7 +178,7 @@ public class PhotoTest extends MallTesting {
         ImageSelector picker = scanned(next(key, ImageSelector.class), 2);
         picker.findViewById(R.id.back_gallery).performClick();
         shadowOf(key).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        pickFromKeywordScreen(key, 2, () -> new File(p[0]).delete());
+        pick(key, R.id.to_photo_search_ll, 2, () -> new File(p[0]).delete());
         assertFalse(key.isFinishing());
         assertNull(shadowOf(key).getNextStartedActivity());
     }

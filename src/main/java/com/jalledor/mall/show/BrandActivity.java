@@ -20,6 +20,14 @@ public class BrandActivity extends BaseActivity {
     private ListView mListView;
     private String[] values;
 
+    protected int titleId() {
+        return R.string.show_brand;
+    }
+
+    protected int valuesId() {
+        return R.array.show_brands;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_show_choose;
@@ -28,7 +36,7 @@ public class BrandActivity extends BaseActivity {
     @Override
     protected void initializeView() {
         mTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
-        mTitleBar.setTitle(getString(R.string.show_brand));
+        mTitleBar.setTitle(getString(titleId()));
         mTitleBar.setBackBtnVisible(true);
         mListView = (ListView) findViewById(R.id.mChooseList);
     }
@@ -48,7 +56,7 @@ public class BrandActivity extends BaseActivity {
 
     @Override
     protected void initializeData() {
-        values = getResources().getStringArray(R.array.show_brands);
+        values = getResources().getStringArray(valuesId());
         mListView.setAdapter(new ArrayAdapter<>(this, R.layout.item_show_choose, values));
     }
 }

@@ -1,54 +1,20 @@
 package com.jalledor.mall.show;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-
 import com.jalledor.mall.R;
-import com.jalledor.mall.baseui.component.widget.XTitleBar;
-import com.jalledor.mall.baseui.ui.BaseActivity;
 
 /**
- * The show types to choose from. A tap returns the chosen one as "value" with result 1 to
- * ShowSiftActivity, which asks with request 4.
+ * The show types to choose from, as BrandActivity lists the brands. A tap returns the chosen one
+ * as "value" with result 1 to ShowSiftActivity, which asks with request 4.
  */
-public class TypeActivity extends BaseActivity {
-
-    private XTitleBar mTitleBar;
-    private ListView mListView;
-    private String[] values;
+public class TypeActivity extends BrandActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_show_choose;
+    protected int titleId() {
+        return R.string.show_type;
     }
 
     @Override
-    protected void initializeView() {
-        mTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
-        mTitleBar.setTitle(getString(R.string.show_type));
-        mTitleBar.setBackBtnVisible(true);
-        mListView = (ListView) findViewById(R.id.mChooseList);
-    }
-
-    @Override
-    protected void initializeListener() {
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent();
-                intent.putExtra("value", values[position]);
-                setResult(1, intent);
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void initializeData() {
-        values = getResources().getStringArray(R.array.show_types);
-        mListView.setAdapter(new ArrayAdapter<>(this, R.layout.item_show_choose, values));
+    protected int valuesId() {
+        return R.array.show_types;
     }
 }

@@ -103,7 +103,7 @@ public class OrderTest extends MallTesting {
         View first = tab(activity, OrderFragment.class);
         waitUntil(() -> texts(first).contains("编号:" + unpaid + "|"));
         assertTrue(texts(row(first, "编号:" + unpaid + "|")).endsWith("作品编号:1006|青禾工作室|¥200.0|买断|"));
-        assertTrue(texts(row(first, "作品编号:1012|")).equals("作品编号:1012|墨染设计|¥3500.0|买断|取消订单|付款|"));
+        assertEquals("作品编号:1012|墨染设计|¥3500.0|买断|取消订单|付款|", texts(row(first, "作品编号:1012|")));
         View second = tab(activity, OrderFragment1.class);
         waitUntil(() -> texts(second).contains("编号:" + paid + "|"));
         assertTrue(texts(row(second, "编号:" + paid + "|")).endsWith("作品编号:1001|青禾工作室|¥200.0|授权|"));

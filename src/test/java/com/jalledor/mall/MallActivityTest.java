@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MallActivityTest {
+public class MallActivityTest extends MallTesting {
 
     @Test
     public void startsFromManifestWithFiveTabs() {

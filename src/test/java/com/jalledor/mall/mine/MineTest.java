@@ -1,0 +1,402 @@
+package com.jalledor.mall.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalledor.mall.MallTesting;
+import com.jalledor.mall.R;
+import com.jalledor.mall.baseui.component.widget.SwipeMenuView;
+import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
+import com.jalledor.mall.design.DesignDetailActivity;
+import com.jalledor.mall.mine.collect.DesignsCollectActivity;
+import com.jalledor.mall.mine.collect.StudiosCollectActivity;
+import com.jalledor.mall.mine.feedback.FeedBackActivity;
+import com.jalledor.mall.mine.myaccout.FinanceRecordActivity;
+import com.jalledor.mall.mine.myaccout.MyAccountActivity;
+import com.jalledor.mall.mine.myaccout.RechargeActivity;
+import com.jalledor.mall.mine.myaccout.VIPPrivilegeActivity;
+import com.jalledor.mall.mine.recommend.RecommendActivity;
+import com.jalledor.mall.mine.recommend.RecommendDetailActivity;
+import com.jalledor.mall.server.MallServer;
+import com.jalledor.mall.studios.StudiosDetailActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs M1-M6, F1-F4, R1-R3 and B1: my account, recharge, VIP, finance, favourites, follows, recommendations, feedback. */
+public class MineTest extends MallTesting {
+
+    private static final String VIP = "13800000002", PLAIN = "13800000001", SVIP = "svip@example.com";
+    private static int accounts;
+
+    // ---------------------------------------------------------------- money and VIP
+
+    @Test
+    public void m1_balanceHiddenThenShown() {
+        login(VIP, "123456");
+        MyAccountActivity a = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        settle();
+        TextView money = a.findViewById(R.id.tv_money);
+        assertEquals("****", money.getText().toString());
+        a.findViewById(R.id.img_money_setting).performClick();
+        assertEquals(String.format("%.2f", server.account(VIP).balance()), money.getText().toString());
+        a.findViewById(R.id.img_money_setting).performClick();
+        assertEquals("****", money.getText().toString());
+    }
+
+    @Test
+    public void m2_rechargeByAlipayStaysUnpaid() {
+        login(PLAIN, "123456");
+        GeneralPage page = generalPage();
+        int trades = server.trades(PLAIN).size();
+        page.amount.setText("50");
+        page.pay.performClick();
+        waitUntil(() -> "支付取消".equals(latestToast()));
+        MallServer.Trade t = server.trades(PLAIN).get(trades);
+        assertEquals("recharge", t.action());
+        assertEquals(50, t.amount(), 0);
+        assertFalse(t.paid());
+        assertEquals(0, server.account(PLAIN).balance(), 0);
+    }
+
+    @Test
+    public void m2_wrongAmountsAreRefused() {
+        login(PLAIN, "123456");
+        GeneralPage page = generalPage();
+        int trades = server.trades(PLAIN).size();
+        for (String amount : new String[]{"", "0", "-5", "abc", "12.5"}) {
+            page.amount.setText(amount);
+            page.pay.performClick();
+            assertEquals(amount, "请输入正确的充值金额！", latestToast());
+        }
+        settle();
+        assertEquals(trades, server.trades(PLAIN).size());
+    }
+
+    @Test
+    public void m3_superVipBuysAYearByAlipay() {
+        login(SVIP, "abcdef");
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        int trades = server.trades(SVIP).size();
+        button(a, R.id.btn, "购买一年VIP").performClick();
+        waitUntil(() -> "支付取消".equals(latestToast()));
+        MallServer.Trade t = server.trades(SVIP).get(trades);
+        assertEquals("vip1year", t.action());
+        assertFalse(t.paid());
+    }
+
+    @Test
+    public void m3_othersGetTheHotline() {
+        login(VIP, "123456");
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        button(a, R.id.btn, "联系客服开通VIP").performClick();
+        assertDials(a, "400-0000-000", "tel:4000000000");
+    }
+
+    @Test
+    public void m4_vipPrivilegesHotline() {
+        VIPPrivilegeActivity a = Robolectric.buildActivity(VIPPrivilegeActivity.class).setup().get();
+        a.findViewById(R.id.btn).performClick();
+        assertDials(a, "400-0000-000", "tel:4000000000");
+    }
+
+    @Test
+    public void m5_financeRecordsAfterABalancePayment() {
+        login(SVIP, "abcdef");
+        JsonObject cart = post("api/mall/cart", "action", "1", "designID", "1001", "buyAction", "download", "source", "1");
+        String line = cart.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("ds").get(0).getAsJsonObject().get("cartID").getAsString();
+        String order = post("api/mall/cart", "action", "2", "cartIDs", line, "paymethod", "walanpay").getAsJsonObject("data").get("ID").getAsString();
+        assertEquals("支付成功", post("api/mall/pay", "ID", order, "paymethod", "walanpay").get("returnMsg").getAsString());
+
+        FinanceRecordActivity a = Robolectric.buildActivity(FinanceRecordActivity.class).setup().get();
+        waitUntil(() -> !shown(a, R.id.title).isEmpty());
+        MallServer.Finance f = server.finance(SVIP).get(server.finance(SVIP).size() - 1);
+        assertEquals("余额支付:" + amount(f.amount()) + "(成功)", shown(a, R.id.title).get(0));
+        assertEquals(LocalDate.now().toString().substring(5), shown(a, R.id.tvDate).get(0));
+        assertEquals("备注:订单号" + order, shown(a, R.id.remark).get(0));
+        assertEquals(Math.min(10, server.finance(SVIP).size()), shown(a, R.id.title).size());
+    }
+
+    @Test
+    public void m6_titleBarHotline() {
+        login(VIP, "123456");
+        MyAccountActivity a = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        a.findViewById(R.id.title_bar_right_btn1).performClick();
+        assertDials(a, "400-1234-567", "tel:4001234567");
+    }
+
+    // ---------------------------------------------------------------- favourites and follows
+
+    @Test
+    public void f1_f2_favouritesListedAndRemovedBySwiping() {
+        String me = newAccount();
+        post("api/designs/fav", "designID", "1001", "action", "1");
+        post("api/designs/fav", "designID", "1005", "action", "1");
+        DesignsCollectActivity a = Robolectric.buildActivity(DesignsCollectActivity.class).setup().get();
+        waitUntil(() -> shown(a, R.id.rid).size() == 2);
+        assertEquals(List.of("# 1005", "# 1001"), shown(a, R.id.rid));
+        assertEquals("￥200／￥2000", shown(a, R.id.money).get(1));
+
+        a.findViewById(R.id.swipe_content).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(DesignDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1005", detail.getStringExtra("design_id"));
+
+        deleteFirstRow(a);
+        assertEquals(List.of("# 1001"), shown(a, R.id.rid));
+        waitUntil(() -> server.account(me).favourites().equals(List.of(1001)));
+
+        // The last row gone, the list is loaded again and shows it is empty.
+        deleteFirstRow(a);
+        waitUntil(() -> a.findViewById(R.id.emptyView).isShown());
+        assertTrue(server.account(me).favourites().isEmpty());
+        assertEquals(List.of("现在还没有数据哦"), shown(a, R.id.mEmptyMsg));
+    }
+
+    @Test
+    public void f3_f4_followedStudiosListedAndUnfollowed() {
+        String me = newAccount();
+        post("api/studios/fav", "studioID", "1", "action", "1");
+        post("api/studios/fav", "studioID", "3", "action", "1");
+        StudiosCollectActivity a = Robolectric.buildActivity(StudiosCollectActivity.class).setup().get();
+        waitUntil(() -> shown(a, R.id.rid).size() == 2);
+        assertEquals(List.of("织梦坊", "青禾工作室"), shown(a, R.id.rid));
+
+        a.findViewById(R.id.swipe_content).performClick();
+        Intent studio = shadowOf(a).getNextStartedActivity();
+        assertEquals(StudiosDetailActivity.class.getName(), studio.getComponent().getClassName());
+        assertNotNull(studio.getSerializableExtra("studioEntity"));
+
+        deleteFirstRow(a);
+        waitUntil(() -> server.account(me).follows().equals(List.of(1)));
+        deleteFirstRow(a);
+        waitUntil(() -> a.findViewById(R.id.emptyView).isShown());
+        assertEquals(List.of("暂无关注的工作室"), shown(a, R.id.mEmptyMsg));
+    }
+
+    @Test
+    public void emptyListsOfANewAccount() {
+        newAccount();
+        FinanceRecordActivity finance = Robolectric.buildActivity(FinanceRecordActivity.class).setup().get();
+        DesignsCollectActivity favourites = Robolectric.buildActivity(DesignsCollectActivity.class).setup().get();
+        settle();
+        assertEquals(List.of("现在还没有数据哦"), shown(finance, R.id.mEmptyMsg));
+        assertTrue(shown(finance, R.id.title).isEmpty());
+        assertEquals(List.of("现在还没有数据哦"), shown(favourites, R.id.mEmptyMsg));
+    }
+
+    // ---------------------------------------------------------------- recommendations
+
+    @Test
+    public void r1_r3_recommendationsAndADesignFromThem() {
+        login(PLAIN, "123456");
+        RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        waitUntil(() -> shown(a, R.id.title).size() == 3);
+        assertEquals(List.of("为你推荐", "本周热门", "新锐设计"), shown(a, R.id.title));
+        a.findViewById(R.id.image2).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(DesignDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1005", detail.getStringExtra("design_id"));
+    }
+
+    @Test
+    public void r2_r3_recommendationDetail() {
+        login(PLAIN, "123456");
+        RecommendActivity list = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        waitUntil(() -> shown(list, R.id.title).size() == 3);
+        list.findViewById(R.id.titleLl).performClick();
+        RecommendDetailActivity a = next(list, RecommendDetailActivity.class);
+        assertEquals("为你推荐", ((TextView) a.findViewById(R.id.title_bar_title)).getText().toString());
+        waitUntil(() -> !shown(a, R.id.rid).isEmpty());
+        assertEquals("(#1001)", shown(a, R.id.rid).get(0));
+        assertEquals("￥2000／￥800", shown(a, R.id.money).get(0));
+        View second = ((ViewGroup) a.findViewById(R.id.mRecyclerView)).getChildAt(2);
+        second.performClick();
+        assertEquals("1005", shadowOf(a).getNextStartedActivity().getStringExtra("design_id"));
+    }
+
+    @Test
+    public void r2_unknownRecommendationShowsNothing() {
+        login(PLAIN, "123456");
+        Intent intent = new Intent().putExtra("ID", "999").putExtra("title", "无");
+        intent.setClassName("com.jalledor.mall", RecommendDetailActivity.class.getName());
+        RecommendDetailActivity a = Robolectric.buildActivity(RecommendDetailActivity.class, intent).setup().get();
+        settle();
+        assertEquals(List.of("现在还没有记录哦"), shown(a, R.id.mEmptyMsg));
+    }
+
+    // ---------------------------------------------------------------- feedback
+
+    @Test
+    public void b1_feedbackSentAndStored() {
+        FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.mSuggestContentEdt)).setText("分类再细一些");
+        ((EditText) a.findViewById(R.id.mSuggestUserPhoneEdt)).setText("13900000000");
+        tap(a, R.id.mSubmitSuggestBtn);
+        waitUntil(a::isFinishing);
+        assertEquals("反馈成功！", latestToast());
+        List<String> stored = server.feedback();
+        assertEquals("分类再细一些\n联系方式:\n13900000000\n来自瓦兰", stored.get(stored.size() - 1));
+    }
+
+    @Test
+    public void b1_emptyFeedbackIsRefused() {
+        FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        int stored = server.feedback().size();
+        tap(a, R.id.mSubmitSuggestBtn);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("意见为空不能提交哦,给点意见吧!", ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
+        d.findViewById(R.id.dialog_ok).performClick();
+        // After an edit that leaves the field empty, the button takes no taps at all.
+        EditText content = a.findViewById(R.id.mSuggestContentEdt);
+        content.setText("x");
+        content.setText("");
+        assertFalse(tap(a, R.id.mSubmitSuggestBtn));
+        settle();
+        assertEquals(stored, server.feedback().size());
+        assertFalse(a.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static final class GeneralPage {
+        EditText amount;
+        View pay;
+    }
+
+    /** The recharge screen on its "普通充值" tab. */
+    private static GeneralPage generalPage() {
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ViewGroup tabs = a.findViewById(R.id.fragment_tab_indicator);
+        assertEquals("普通充值", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GeneralPage page = new GeneralPage();
+        page.amount = a.findViewById(R.id.mRechargeEdt);
+        page.pay = a.findViewById(R.id.payBtn);
+        assertTrue(page.pay.isShown());
+        return page;
+    }
+
+    private static View button(Activity a, int id, String text) {
+        TextView b = a.findViewById(id);
+        assertEquals(text, b.getText().toString());
+        return b;
+    }
+
+    /** The hotline dialog shows the number split up; its first button dials the plain number. */
+    private static void assertDials(Activity a, String shownNumber, String uri) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(shownNumber, ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
+        d.findViewById(R.id.dialog_ok).performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(uri, dial.getData().toString());
+        assertFalse(d.isShowing());
+    }
+
+    /** Taps a view after the activity's quick-tap window; false when it took no tap. */
+    private static boolean tap(Activity a, int id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        return a.findViewById(id).performClick();
+    }
+
+    /** Drags the first row to the left, which uncovers its delete button, and taps that. */
+    private static void deleteFirstRow(Activity a) {
+        SwipeMenuView row = (SwipeMenuView) a.findViewById(R.id.swipe_content).getParent();
+        View delete = row.findViewById(R.id.btn_delete);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f, x = at[0] + row.getWidth() - 10;
+        long t = SystemClock.uptimeMillis();
+        View window = a.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 30, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x - 180, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(delete.getWidth(), row.getScrollX());
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The texts of the shown views with that id, top to bottom. */
+    private static List<String> shown(Activity a, int id) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static String amount(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    /** A new account registered at the backend, then logged in through the app. */
+    private String newAccount() {
+        String name = "mine" + (++accounts) + "." + System.nanoTime() + "@example.com";
+        post("api/auth/sendcode", "username", name);
+        post("api/auth/setpassword", "username", name, "code", server.lastCode(name), "password", "123456");
+        login(name, "123456");
+        return name;
+    }
+
+    /** A form POST to the backend as the logged-in user, outside the app. */
+    private static JsonObject post(String path, String... pairs) {
+        StringBuilder body = new StringBuilder("userID=" + GlobalCacheDataUtil.getUserID() + "&userKey=" + GlobalCacheDataUtil.getUserKey());
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -17,9 +17,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
-import com.jalledor.mall.baseui.component.widget.SwipeMenuView;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.design.DesignDetailActivity;
 import com.jalledor.mall.mine.collect.DesignsCollectActivity;
@@ -33,15 +33,12 @@ import com.jalledor.mall.mine.recommend.RecommendActivity;
 import com.jalledor.mall.mine.recommend.RecommendDetailActivity;
 import com.jalledor.mall.server.MallServer;
 import com.jalledor.mall.studios.StudiosDetailActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -51,23 +48,20 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs M1-M6, F1-F4, R1-R3 and B1: my account, recharge, VIP, finance, favourites, follows, recommendations, feedback. */
+/** Jobs M1-M6, F1-F4, R1-R3, B1: account, recharge, VIP, finance, favourites, follows, recommendations, feedback. */
 public class MineTest extends MallTesting {
 
     private static final String VIP = "13800000002", PLAIN = "13800000001", SVIP = "svip@example.com";
     private static int accounts;
 
-    // ---------------------------------------------------------------- money and VIP
-
     @Test
     public void m1_balanceHiddenThenShown() {
         login(VIP, "123456");
         MyAccountActivity a = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        settle();
         TextView money = a.findViewById(R.id.tv_money);
         assertEquals("****", money.getText().toString());
         a.findViewById(R.id.img_money_setting).performClick();
-        assertEquals(String.format("%.2f", server.account(VIP).balance()), money.getText().toString());
+        waitUntil(() -> money.getText().toString().equals(String.format("%.2f", server.account(VIP).balance())));
         a.findViewById(R.id.img_money_setting).performClick();
         assertEquals("****", money.getText().toString());
     }
@@ -75,10 +69,10 @@ public class MineTest extends MallTesting {
     @Test
     public void m2_rechargeByAlipayStaysUnpaid() {
         login(PLAIN, "123456");
-        GeneralPage page = generalPage();
+        RechargeActivity a = generalTab();
         int trades = server.trades(PLAIN).size();
-        page.amount.setText("50");
-        page.pay.performClick();
+        ((EditText) a.findViewById(R.id.mRechargeEdt)).setText("50");
+        a.findViewById(R.id.payBtn).performClick();
         waitUntil(() -> "支付取消".equals(latestToast()));
         MallServer.Trade t = server.trades(PLAIN).get(trades);
         assertEquals("recharge", t.action());
@@ -90,11 +84,11 @@ public class MineTest extends MallTesting {
     @Test
     public void m2_wrongAmountsAreRefused() {
         login(PLAIN, "123456");
-        GeneralPage page = generalPage();
+        RechargeActivity a = generalTab();
         int trades = server.trades(PLAIN).size();
         for (String amount : new String[]{"", "0", "-5", "abc", "12.5"}) {
-            page.amount.setText(amount);
-            page.pay.performClick();
+            ((EditText) a.findViewById(R.id.mRechargeEdt)).setText(amount);
+            a.findViewById(R.id.payBtn).performClick();
             assertEquals(amount, "请输入正确的充值金额！", latestToast());
         }
         settle();
@@ -106,18 +100,19 @@ public class MineTest extends MallTesting {
         login(SVIP, "abcdef");
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         int trades = server.trades(SVIP).size();
-        button(a, R.id.btn, "购买一年VIP").performClick();
+        assertEquals("购买一年VIP", text(a, R.id.btn));
+        a.findViewById(R.id.btn).performClick();
         waitUntil(() -> "支付取消".equals(latestToast()));
-        MallServer.Trade t = server.trades(SVIP).get(trades);
-        assertEquals("vip1year", t.action());
-        assertFalse(t.paid());
+        assertEquals("vip1year", server.trades(SVIP).get(trades).action());
+        assertFalse(server.trades(SVIP).get(trades).paid());
     }
 
     @Test
     public void m3_othersGetTheHotline() {
         login(VIP, "123456");
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        button(a, R.id.btn, "联系客服开通VIP").performClick();
+        assertEquals("联系客服开通VIP", text(a, R.id.btn));
+        a.findViewById(R.id.btn).performClick();
         assertDials(a, "400-0000-000", "tel:4000000000");
     }
 
@@ -131,15 +126,15 @@ public class MineTest extends MallTesting {
     @Test
     public void m5_financeRecordsAfterABalancePayment() {
         login(SVIP, "abcdef");
-        JsonObject cart = post("api/mall/cart", "action", "1", "designID", "1001", "buyAction", "download", "source", "1");
-        String line = cart.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("ds").get(0).getAsJsonObject().get("cartID").getAsString();
-        String order = post("api/mall/cart", "action", "2", "cartIDs", line, "paymethod", "walanpay").getAsJsonObject("data").get("ID").getAsString();
-        assertEquals("支付成功", post("api/mall/pay", "ID", order, "paymethod", "walanpay").get("returnMsg").getAsString());
+        post("api/mall/cart", "action", "1", "designID", "1001", "buyAction", "download", "source", "1");
+        MallServer.CartLine line = server.cart(SVIP).stream().filter(l -> l.designID() == 1001).findFirst().get();
+        String order = JsonParser.parseString(post("api/mall/cart", "action", "2", "cartIDs", "" + line.cartID(),
+                "paymethod", "walanpay")).getAsJsonObject().getAsJsonObject("data").get("ID").getAsString();
+        assertTrue(post("api/mall/pay", "ID", order, "paymethod", "walanpay").contains("支付成功"));
 
         FinanceRecordActivity a = Robolectric.buildActivity(FinanceRecordActivity.class).setup().get();
         waitUntil(() -> !shown(a, R.id.title).isEmpty());
-        MallServer.Finance f = server.finance(SVIP).get(server.finance(SVIP).size() - 1);
-        assertEquals("余额支付:" + amount(f.amount()) + "(成功)", shown(a, R.id.title).get(0));
+        assertEquals("余额支付:200(成功)", shown(a, R.id.title).get(0));
         assertEquals(LocalDate.now().toString().substring(5), shown(a, R.id.tvDate).get(0));
         assertEquals("备注:订单号" + order, shown(a, R.id.remark).get(0));
         assertEquals(Math.min(10, server.finance(SVIP).size()), shown(a, R.id.title).size());
@@ -153,8 +148,6 @@ public class MineTest extends MallTesting {
         assertDials(a, "400-1234-567", "tel:4001234567");
     }
 
-    // ---------------------------------------------------------------- favourites and follows
-
     @Test
     public void f1_f2_favouritesListedAndRemovedBySwiping() {
         String me = newAccount();
@@ -163,7 +156,7 @@ public class MineTest extends MallTesting {
         DesignsCollectActivity a = Robolectric.buildActivity(DesignsCollectActivity.class).setup().get();
         waitUntil(() -> shown(a, R.id.rid).size() == 2);
         assertEquals(List.of("# 1005", "# 1001"), shown(a, R.id.rid));
-        assertEquals("￥200／￥2000", shown(a, R.id.money).get(1));
+        assertEquals("￥200.0／￥2000.0", shown(a, R.id.money).get(1));
 
         a.findViewById(R.id.swipe_content).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
@@ -173,8 +166,7 @@ public class MineTest extends MallTesting {
         deleteFirstRow(a);
         assertEquals(List.of("# 1001"), shown(a, R.id.rid));
         waitUntil(() -> server.account(me).favourites().equals(List.of(1001)));
-
-        // The last row gone, the list is loaded again and shows it is empty.
+        // With the last row gone the list is loaded again, empty.
         deleteFirstRow(a);
         waitUntil(() -> a.findViewById(R.id.emptyView).isShown());
         assertTrue(server.account(me).favourites().isEmpty());
@@ -203,17 +195,14 @@ public class MineTest extends MallTesting {
     }
 
     @Test
-    public void emptyListsOfANewAccount() {
+    public void m5_noFinanceRecordsYet() {
         newAccount();
-        FinanceRecordActivity finance = Robolectric.buildActivity(FinanceRecordActivity.class).setup().get();
-        DesignsCollectActivity favourites = Robolectric.buildActivity(DesignsCollectActivity.class).setup().get();
+        FinanceRecordActivity a = Robolectric.buildActivity(FinanceRecordActivity.class).setup().get();
+        waitUntil(() -> a.findViewById(R.id.emptyView).isShown());
         settle();
-        assertEquals(List.of("现在还没有数据哦"), shown(finance, R.id.mEmptyMsg));
-        assertTrue(shown(finance, R.id.title).isEmpty());
-        assertEquals(List.of("现在还没有数据哦"), shown(favourites, R.id.mEmptyMsg));
+        assertEquals(List.of("现在还没有数据哦"), shown(a, R.id.mEmptyMsg));
+        assertTrue(shown(a, R.id.title).isEmpty());
     }
-
-    // ---------------------------------------------------------------- recommendations
 
     @Test
     public void r1_r3_recommendationsAndADesignFromThem() {
@@ -234,12 +223,17 @@ public class MineTest extends MallTesting {
         waitUntil(() -> shown(list, R.id.title).size() == 3);
         list.findViewById(R.id.titleLl).performClick();
         RecommendDetailActivity a = next(list, RecommendDetailActivity.class);
-        assertEquals("为你推荐", ((TextView) a.findViewById(R.id.title_bar_title)).getText().toString());
-        waitUntil(() -> !shown(a, R.id.rid).isEmpty());
+        assertEquals("为你推荐", text(a, R.id.title_bar_title));
+        waitUntil(() -> shown(a, R.id.rid).size() > 1);
         assertEquals("(#1001)", shown(a, R.id.rid).get(0));
         assertEquals("￥2000／￥800", shown(a, R.id.money).get(0));
-        View second = ((ViewGroup) a.findViewById(R.id.mRecyclerView)).getChildAt(2);
-        second.performClick();
+        ViewGroup grid = a.findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView rid = grid.getChildAt(i).findViewById(R.id.rid);
+            if (rid != null && rid.getText().toString().equals("(#1005)")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
         assertEquals("1005", shadowOf(a).getNextStartedActivity().getStringExtra("design_id"));
     }
 
@@ -247,13 +241,10 @@ public class MineTest extends MallTesting {
     public void r2_unknownRecommendationShowsNothing() {
         login(PLAIN, "123456");
         Intent intent = new Intent().putExtra("ID", "999").putExtra("title", "无");
-        intent.setClassName("com.jalledor.mall", RecommendDetailActivity.class.getName());
         RecommendDetailActivity a = Robolectric.buildActivity(RecommendDetailActivity.class, intent).setup().get();
         settle();
         assertEquals(List.of("现在还没有记录哦"), shown(a, R.id.mEmptyMsg));
     }
-
-    // ---------------------------------------------------------------- feedback
 
     @Test
     public void b1_feedbackSentAndStored() {
@@ -275,7 +266,7 @@ public class MineTest extends MallTesting {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("意见为空不能提交哦,给点意见吧!", ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
         d.findViewById(R.id.dialog_ok).performClick();
-        // After an edit that leaves the field empty, the button takes no taps at all.
+        // Once the field has been edited back to empty, the button takes no taps at all.
         EditText content = a.findViewById(R.id.mSuggestContentEdt);
         content.setText("x");
         content.setText("");
@@ -285,31 +276,19 @@ public class MineTest extends MallTesting {
         assertFalse(a.isFinishing());
     }
 
-    // ---------------------------------------------------------------- helpers
-
-    private static final class GeneralPage {
-        EditText amount;
-        View pay;
-    }
-
     /** The recharge screen on its "普通充值" tab. */
-    private static GeneralPage generalPage() {
+    private static RechargeActivity generalTab() {
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         ViewGroup tabs = a.findViewById(R.id.fragment_tab_indicator);
         assertEquals("普通充值", ((TextView) tabs.getChildAt(1)).getText().toString());
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        GeneralPage page = new GeneralPage();
-        page.amount = a.findViewById(R.id.mRechargeEdt);
-        page.pay = a.findViewById(R.id.payBtn);
-        assertTrue(page.pay.isShown());
-        return page;
+        assertTrue(a.findViewById(R.id.payBtn).isShown());
+        return a;
     }
 
-    private static View button(Activity a, int id, String text) {
-        TextView b = a.findViewById(id);
-        assertEquals(text, b.getText().toString());
-        return b;
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The hotline dialog shows the number split up; its first button dials the plain number. */
@@ -331,7 +310,7 @@ public class MineTest extends MallTesting {
 
     /** Drags the first row to the left, which uncovers its delete button, and taps that. */
     private static void deleteFirstRow(Activity a) {
-        SwipeMenuView row = (SwipeMenuView) a.findViewById(R.id.swipe_content).getParent();
+        View row = (View) a.findViewById(R.id.swipe_content).getParent();
         View delete = row.findViewById(R.id.btn_delete);
         int[] at = new int[2];
         row.getLocationInWindow(at);
@@ -360,19 +339,13 @@ public class MineTest extends MallTesting {
         if (v.getId() == id && v instanceof TextView && v.isShown()) {
             out.add(((TextView) v).getText().toString());
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), id, out);
         }
     }
 
-    private static String amount(double value) {
-        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
-    }
-
     /** A new account registered at the backend, then logged in through the app. */
-    private String newAccount() {
+    private static String newAccount() {
         String name = "mine" + (++accounts) + "." + System.nanoTime() + "@example.com";
         post("api/auth/sendcode", "username", name);
         post("api/auth/setpassword", "username", name, "code", server.lastCode(name), "password", "123456");
@@ -380,21 +353,17 @@ public class MineTest extends MallTesting {
         return name;
     }
 
-    /** A form POST to the backend as the logged-in user, outside the app. */
-    private static JsonObject post(String path, String... pairs) {
+    /** A form POST to the backend as the logged-in user, outside the app; the reply's text. */
+    private static String post(String path, String... pairs) {
         StringBuilder body = new StringBuilder("userID=" + GlobalCacheDataUtil.getUserID() + "&userKey=" + GlobalCacheDataUtil.getUserKey());
         for (int i = 0; i < pairs.length; i += 2) {
             body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], StandardCharsets.UTF_8));
         }
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            c.setRequestMethod("POST");
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

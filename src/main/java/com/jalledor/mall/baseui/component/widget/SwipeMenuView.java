@@ -137,10 +137,14 @@ public class SwipeMenuView extends ViewGroup {
                 downX = lastX = ev.getRawX();
                 downY = ev.getRawY();
                 if (ios && sOpened != null && sOpened != this) {
-                    // Another row is open: this touch only closes it.
-                    sOpened.smoothClose();
-                    blocked = true;
-                    return true;
+                    if (sOpened.getRootView() == getRootView()) {
+                        // Another row of this screen is open: this touch only closes it.
+                        sOpened.smoothClose();
+                        blocked = true;
+                        return true;
+                    }
+                    // A row left open on another screen just closes.
+                    sOpened.quickClose();
                 }
                 if (isOpen() && onContent(ev.getX())) {
                     // A touch on the content of the open row closes it.

@@ -238,21 +238,21 @@ public class SwipeMenuView extends ViewGroup {
         return getScrollX() != 0;
     }
 
-    public void smoothOpen() {
+    private void smoothOpen() {
         if (ios) {
             sOpened = this;
         }
         animateTo(leftSwipe ? menuWidth() : -menuWidth());
     }
 
-    public void smoothClose() {
+    private void smoothClose() {
         if (sOpened == this) {
             sOpened = null;
         }
         animateTo(0);
     }
 
-    public void quickClose() {
+    private void quickClose() {
         if (sOpened == this) {
             sOpened = null;
         }

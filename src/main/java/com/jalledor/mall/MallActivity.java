@@ -8,6 +8,7 @@ import com.jalledor.mall.baseui.ui.BaseActivity;
 import com.jalledor.mall.baseui.ui.ITabFragment;
 import com.jalledor.mall.news.NewsFragment;
 import com.jalledor.mall.show.ShowFragment;
+import com.jalledor.mall.store.StoreFragment;
 
 /**
  * The main screen: five tabs in ConstantValues.INDEX_* order (store, cart, shows, news, mine), one
@@ -54,6 +55,8 @@ public class MallActivity extends BaseActivity {
      */
     private ITabFragment newTab(int index) {
         switch (index) {
+            case ConstantValues.INDEX_STORE_PAGE:
+                return new StoreFragment();
             case ConstantValues.INDEX_SHOW:
                 return new ShowFragment();
             case ConstantValues.INDEX_NEWS:

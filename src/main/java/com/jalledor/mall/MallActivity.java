@@ -6,7 +6,9 @@ import android.widget.RadioGroup;
 import com.jalledor.mall.basebusiness.config.ConstantValues;
 import com.jalledor.mall.baseui.ui.BaseActivity;
 import com.jalledor.mall.baseui.ui.ITabFragment;
+import com.jalledor.mall.mine.MineFragment;
 import com.jalledor.mall.news.NewsFragment;
+import com.jalledor.mall.shoppingcart.ShopcartFragment;
 import com.jalledor.mall.show.ShowFragment;
 import com.jalledor.mall.store.StoreFragment;
 
@@ -51,18 +53,21 @@ public class MallActivity extends BaseActivity {
     }
 
     /**
-     * The fragment of each tab; a tab whose fragment is not there shows nothing.
+     * The fragment of each tab, in ConstantValues.INDEX_* order.
      */
     private ITabFragment newTab(int index) {
         switch (index) {
             case ConstantValues.INDEX_STORE_PAGE:
                 return new StoreFragment();
+            case ConstantValues.INDEX_SHOPCART:
+                return new ShopcartFragment();
             case ConstantValues.INDEX_SHOW:
                 return new ShowFragment();
             case ConstantValues.INDEX_NEWS:
                 return new NewsFragment();
+            case ConstantValues.INDEX_MINE:
             default:
-                return null;
+                return new MineFragment();
         }
     }
 
@@ -75,13 +80,9 @@ public class MallActivity extends BaseActivity {
         }
         if (tabs[index] == null) {
             tabs[index] = newTab(index);
-            if (tabs[index] != null) {
-                transaction.add(R.id.main_content, tabs[index].getFragment());
-            }
+            transaction.add(R.id.main_content, tabs[index].getFragment());
         }
-        if (tabs[index] != null) {
-            transaction.show(tabs[index].getFragment());
-        }
+        transaction.show(tabs[index].getFragment());
         transaction.commitAllowingStateLoss();
     }
 }

@@ -236,6 +236,18 @@ public class AccountTest extends MallTesting {
     }
 
     @Test
+    public void g1_mineTabShowsBadgeAndUserId() {
+        login("svip@example.com", "abcdef");
+        MallActivity main = build(MallActivity.class);
+        tap(main, R.id.tab_mine);
+        settle();
+        assertEquals("SVIP", text(main, R.id.svip));
+        assertEquals("" + server.account("svip@example.com").userID(), text(main, R.id.userID));
+        tap(main, R.id.set);
+        next(main, SettingActivity.class);
+    }
+
+    @Test
     public void g2_clearImageCache() throws Exception {
         FileCache cache = Fresco.getImagePipelineFactory().getMainDiskStorageCache();
         cache.insert(new SimpleCacheKey("g2"), os -> os.write(new byte[3000]));

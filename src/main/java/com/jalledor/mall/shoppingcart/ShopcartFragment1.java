@@ -367,7 +367,7 @@ public class ShopcartFragment1 extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void sum(float price, float priceOriginal, String checkIds, List<CartEntity> list) {
+        public void sum(float priceOriginal, float price, String checkIds, List<CartEntity> list) {
             // This list is cleared and refilled on every callback, so it always matches the
             // adapter's latest selection.
             cartEntities.clear();

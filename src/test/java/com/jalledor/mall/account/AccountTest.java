@@ -100,7 +100,7 @@ public class AccountTest extends MallTesting {
         assertEquals("13800000002", GlobalCacheDataUtil.getUserName());
         assertEquals("123456", GlobalCacheDataUtil.getPassword());
         assertEquals(vip.email(), GlobalCacheDataUtil.getUserEmail());
-        assertEquals(4800f, GlobalCacheDataUtil.getBalance(), 0.001f);
+        assertEquals(vip.balance(), GlobalCacheDataUtil.getBalance(), 0.001f);
         assertTrue(GlobalCacheDataUtil.isVip() && GlobalCacheDataUtil.getHasPayCode());
         LoginEntity cached = (LoginEntity) XCache.get(activity).getAsObject("loginEntity");
         assertNotNull(cached);

@@ -168,8 +168,7 @@ public class MineTest extends MallTesting {
         waitUntil(() -> server.account(me).favourites().equals(List.of(1001)));
         // With the last row gone the list is loaded again, empty.
         deleteFirstRow(a);
-        waitUntil(() -> a.findViewById(R.id.emptyView).isShown());
-        assertTrue(server.account(me).favourites().isEmpty());
+        waitUntil(() -> a.findViewById(R.id.emptyView).isShown() && server.account(me).favourites().isEmpty());
         assertEquals(List.of("现在还没有数据哦"), shown(a, R.id.mEmptyMsg));
     }
 

@@ -40,10 +40,17 @@ public abstract class BaseBottomDialogFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.BOTTOM;
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        place(params);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
+    }
+
+    /**
+     * Where the dialog stands: at the bottom, full width.
+     */
+    protected void place(WindowManager.LayoutParams params) {
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     protected abstract int getContentView();

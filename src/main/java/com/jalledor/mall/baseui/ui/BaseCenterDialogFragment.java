@@ -1,60 +1,17 @@
 package com.jalledor.mall.baseui.ui;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Base dialog shown in the centre of the screen, 80% of the screen wide.
- * Subclasses give the layout in getContentView(), find their views in inflaterView and set
- * listeners in setListener.
+ * Base dialog shown in the centre of the screen, 80% of the screen wide; otherwise as
+ * BaseBottomDialogFragment.
  */
-public abstract class BaseCenterDialogFragment extends DialogFragment {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 0);
-    }
+public abstract class BaseCenterDialogFragment extends BaseBottomDialogFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mainView = inflater.inflate(getContentView(), container, false);
-        inflaterView(mainView);
-        setListener();
-        return mainView;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        WindowManager.LayoutParams params = window.getAttributes();
+    protected void place(WindowManager.LayoutParams params) {
         params.gravity = Gravity.CENTER;
         params.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(params);
-    }
-
-    protected abstract int getContentView();
-
-    public abstract void inflaterView(View mainView);
-
-    public abstract void setListener();
-
-    /**
-     * Like show, but committed allowing state loss, so it does not throw after the activity saved
-     * its state.
-     */
-    public void showAllowingStateLoss(FragmentManager manager, String tag) {
-        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 }

@@ -116,7 +116,7 @@ public abstract class BaseActivity extends FragmentActivity {
         startActivityForResult(intentOf(this, cls, bundle), requestCode);
     }
 
-    static Intent intentOf(Context context, Class<?> cls, Bundle bundle) {
+    private static Intent intentOf(Context context, Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(context, cls);
         if (bundle != null) {
             intent.putExtras(bundle);

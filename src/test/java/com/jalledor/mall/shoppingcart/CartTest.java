@@ -242,8 +242,7 @@ public class CartTest extends MallTesting {
         assertEquals("尽快", order.comment());
         assertEquals(List.of(1006), order.designIDs());
         returned(pay);
-        waitUntil(() -> !texts(cart).contains("编号:1006|"));
-        assertTrue(texts(cart).contains("编号:1001|"));
+        waitUntil(() -> !texts(cart).contains("编号:1006|") && texts(cart).contains("编号:1001|"));
     }
 
     @Test

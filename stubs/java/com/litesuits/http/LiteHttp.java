@@ -12,10 +12,12 @@ import com.litesuits.http.annotation.HttpCacheMode;
 import com.litesuits.http.annotation.HttpMaxRetry;
 import com.litesuits.http.annotation.HttpMethod;
 import com.litesuits.http.annotation.HttpUri;
+import com.litesuits.http.data.NameValuePair;
 import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.request.AbstractRequest;
 import com.litesuits.http.request.content.HttpBody;
+import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.CacheMode;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
@@ -26,7 +28,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -152,7 +153,7 @@ public class LiteHttp {
         for (Class<?> c = model.getClass(); c != null && c != HttpRichParamModel.class; c = c.getSuperclass()) {
             classes.add(0, c);
         }
-        StringBuilder sb = new StringBuilder();
+        List<NameValuePair> pairs = new ArrayList<>();
         for (Class<?> c : classes) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic()) {
@@ -160,18 +161,12 @@ public class LiteHttp {
                 }
                 f.setAccessible(true);
                 Object value = f.get(model);
-                if (value == null) {
-                    continue;
+                if (value != null) {
+                    pairs.add(new NameValuePair(f.getName(), String.valueOf(value)));
                 }
-                if (sb.length() > 0) {
-                    sb.append('&');
-                }
-                sb.append(URLEncoder.encode(f.getName(), "UTF-8"))
-                        .append('=')
-                        .append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
             }
         }
-        return sb.toString();
+        return UrlEncodedFormBody.encode(pairs);
     }
 
     /** The T of HttpRichParamModel<T> as the param class declares it. */

@@ -5,6 +5,7 @@ import com.litesuits.http.data.NameValuePair;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class UrlEncodedFormBody extends HttpBody {
@@ -18,6 +19,11 @@ public class UrlEncodedFormBody extends HttpBody {
      * library does.
      */
     public UrlEncodedFormBody(List<NameValuePair> list) {
+        bytes = encode(list).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** name=value for each pair in list order, joined by '&', both URL-encoded in UTF-8. */
+    public static String encode(List<NameValuePair> list) {
         StringBuilder sb = new StringBuilder();
         try {
             for (NameValuePair pair : list) {
@@ -28,10 +34,10 @@ public class UrlEncodedFormBody extends HttpBody {
                         .append('=')
                         .append(URLEncoder.encode(pair.getValue(), CHARSET));
             }
-            bytes = sb.toString().getBytes(CHARSET);
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
+        return sb.toString();
     }
 
     @Override

@@ -91,18 +91,12 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void removeFooterView() {
         if (!mFooterViews.isEmpty()) {
-            mFooterViews.remove(0);
-            mFooterTypes.remove(0);
-            notifyDataSetChanged();
+            removeFooterView(mFooterViews.get(0));
         }
     }
 
     public int getFooterViewsCount() {
         return mFooterViews.size();
-    }
-
-    public int getHeaderViewsCount() {
-        return mHeaderViews.size();
     }
 
     /**

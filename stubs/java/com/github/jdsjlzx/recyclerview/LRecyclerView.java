@@ -313,46 +313,53 @@ public class LRecyclerView extends RecyclerView {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
+    /** A vertical row holding a centred line: a small spinner and a hint beside it. */
+    private static class StatusRow extends LinearLayout {
+        final LinearLayout mContent;
+        final ProgressBar mProgressBar;
+        final TextView mHintTv;
+
+        StatusRow(Context context) {
+            super(context);
+            setOrientation(VERTICAL);
+            mContent = new LinearLayout(context);
+            mContent.setOrientation(HORIZONTAL);
+            mContent.setGravity(Gravity.CENTER);
+            mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+            mContent.addView(mProgressBar, new LinearLayout.LayoutParams(dp(context, 20), dp(context, 20)));
+            mHintTv = new TextView(context);
+            mHintTv.setPadding(dp(context, 8), 0, 0, 0);
+            mContent.addView(mHintTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+
+        void setViewColor(int indicatorColor, int hintColor, int backgroundColor) {
+            mProgressBar.setIndeterminateTintList(ColorStateList.valueOf(indicatorColor));
+            mHintTv.setTextColor(hintColor);
+            setBackgroundColor(backgroundColor);
+        }
+    }
+
     /**
      * The pull-to-refresh row: its height is how far the list has been pulled, its content (a
      * spinner and a hint) sits at its bottom.
      */
-    private static class RefreshHeader extends LinearLayout {
+    private static class RefreshHeader extends StatusRow {
         static final int STATE_NORMAL = 0;
         static final int STATE_RELEASE_TO_REFRESH = 1;
         static final int STATE_REFRESHING = 2;
 
-        private final LinearLayout mContent;
-        private final ProgressBar mProgressBar;
-        private final TextView mStatusTv;
         private final int mContentHeight;
         private int mState = STATE_NORMAL;
 
         RefreshHeader(Context context) {
             super(context);
-            setOrientation(VERTICAL);
             setGravity(Gravity.BOTTOM);
             mContentHeight = dp(context, 50);
-            LinearLayout content = new LinearLayout(context);
-            mContent = content;
-            content.setOrientation(HORIZONTAL);
-            content.setGravity(Gravity.CENTER);
-            content.setVisibility(INVISIBLE);
-            mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+            mContent.setVisibility(INVISIBLE);
             mProgressBar.setVisibility(GONE);
-            content.addView(mProgressBar, new LinearLayout.LayoutParams(dp(context, 20), dp(context, 20)));
-            mStatusTv = new TextView(context);
-            mStatusTv.setPadding(dp(context, 8), 0, 0, 0);
-            mStatusTv.setText("下拉刷新");
-            content.addView(mStatusTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mContentHeight));
+            mHintTv.setText("下拉刷新");
+            addView(mContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mContentHeight));
             setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        }
-
-        void setViewColor(int indicatorColor, int hintColor, int backgroundColor) {
-            mProgressBar.setIndeterminateTintList(ColorStateList.valueOf(indicatorColor));
-            mStatusTv.setTextColor(hintColor);
-            setBackgroundColor(backgroundColor);
         }
 
         int getContentHeight() {
@@ -375,11 +382,11 @@ public class LRecyclerView extends RecyclerView {
             mState = state;
             mProgressBar.setVisibility(state == STATE_REFRESHING ? VISIBLE : GONE);
             if (state == STATE_REFRESHING) {
-                mStatusTv.setText("正在刷新...");
+                mHintTv.setText("正在刷新...");
             } else if (state == STATE_RELEASE_TO_REFRESH) {
-                mStatusTv.setText("释放立即刷新");
+                mHintTv.setText("释放立即刷新");
             } else {
-                mStatusTv.setText("下拉刷新");
+                mHintTv.setText("下拉刷新");
             }
         }
 
@@ -412,15 +419,12 @@ public class LRecyclerView extends RecyclerView {
      * The load-more row: empty while idle, a spinner and the loading hint while loading, the
      * no-more hint, or the network-error hint that reloads when tapped.
      */
-    private static class LoadingFooter extends LinearLayout {
+    private static class LoadingFooter extends StatusRow {
         static final int STATE_NORMAL = 0;
         static final int STATE_LOADING = 1;
         static final int STATE_NO_MORE = 2;
         static final int STATE_NETWORK_ERROR = 3;
 
-        private final LinearLayout mContent;
-        private final ProgressBar mProgressBar;
-        private final TextView mHintTv;
         private String mLoadingHint = "正在加载...";
         private String mNoMoreHint = "已经全部加载完毕";
         private String mNoNetWorkHint = "网络不给力啊，点击再试一次吧";
@@ -429,16 +433,7 @@ public class LRecyclerView extends RecyclerView {
 
         LoadingFooter(Context context) {
             super(context);
-            setOrientation(VERTICAL);
-            mContent = new LinearLayout(context);
-            mContent.setOrientation(HORIZONTAL);
-            mContent.setGravity(Gravity.CENTER);
             mContent.setMinimumHeight(dp(context, 50));
-            mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-            mContent.addView(mProgressBar, new LinearLayout.LayoutParams(dp(context, 20), dp(context, 20)));
-            mHintTv = new TextView(context);
-            mHintTv.setPadding(dp(context, 8), 0, 0, 0);
-            mContent.addView(mHintTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             addView(mContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             setOnClickListener(new OnClickListener() {
@@ -451,12 +446,6 @@ public class LRecyclerView extends RecyclerView {
                 }
             });
             setState(STATE_NORMAL);
-        }
-
-        void setViewColor(int indicatorColor, int hintColor, int backgroundColor) {
-            mProgressBar.setIndeterminateTintList(ColorStateList.valueOf(indicatorColor));
-            mHintTv.setTextColor(hintColor);
-            setBackgroundColor(backgroundColor);
         }
 
         void setHint(String loading, String noMore, String noNetWork) {

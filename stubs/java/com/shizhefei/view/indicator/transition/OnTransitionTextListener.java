@@ -25,14 +25,12 @@ public class OnTransitionTextListener {
         return this;
     }
 
-    /** The tab's text view; a tab view is its own text view. */
-    public TextView getTextView(View tabItemView, int position) {
-        return (TextView) tabItemView;
-    }
-
-    /** selectPercent is 1 for the selected tab, 0 for the others, in between while moving. */
+    /**
+     * selectPercent is 1 for the selected tab, 0 for the others, in between while moving. A tab
+     * view is its own text view.
+     */
     public void onTransition(View view, int position, float selectPercent) {
-        TextView textView = getTextView(view, position);
+        TextView textView = (TextView) view;
         textView.setTextColor(blend(unSelectColor, selectColor, selectPercent));
         textView.setTextSize(unSelectSize + (selectSize - unSelectSize) * selectPercent);
     }

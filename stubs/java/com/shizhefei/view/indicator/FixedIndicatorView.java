@@ -16,7 +16,6 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
  * selected text colour and size and the colour bar centred under it.
  */
 public class FixedIndicatorView extends LinearLayout implements Indicator {
-    private IndicatorAdapter mAdapter;
     private ColorBar mScrollBar;
     private OnTransitionTextListener mTransitionListener;
     private OnItemSelectedListener mOnItemSelectedListener;
@@ -51,7 +50,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
 
     @Override
     public void setAdapter(IndicatorAdapter adapter) {
-        this.mAdapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tab = adapter.getView(i, null, this);
@@ -94,7 +92,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (mScrollBar == null || mAdapter == null || mCurrentItem >= getChildCount()) {
+        if (mScrollBar == null || mCurrentItem >= getChildCount()) {
             return;
         }
         View tab = getChildAt(mCurrentItem);

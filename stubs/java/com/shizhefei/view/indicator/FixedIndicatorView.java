@@ -57,10 +57,9 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pre = mCurrentItem;
                     setCurrentItem(position);
                     if (mOnItemSelectedListener != null) {
-                        mOnItemSelectedListener.onItemSelected(v, position, pre);
+                        mOnItemSelectedListener.onItemSelected(position);
                     }
                 }
             });

@@ -31,6 +31,6 @@ public interface Indicator {
 
     interface OnItemSelectedListener {
         /** A tab was tapped. */
-        void onItemSelected(View selectItemView, int select, int preSelect);
+        void onItemSelected(int select);
     }
 }

@@ -27,7 +27,7 @@ public class IndicatorViewPager {
         });
         indicator.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(View selectItemView, int select, int preSelect) {
+            public void onItemSelected(int select) {
                 mViewPager.setCurrentItem(select, false);
             }
         });

@@ -3,6 +3,8 @@ package com.bradeno.imagefetcher;
 import android.content.Context;
 import android.os.Environment;
 
+import com.jalledor.mall.baseui.component.gallery.utils.ImageSelectUtil;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -68,6 +70,6 @@ public class IOUtils {
      * 下载的图片所在目录（不带末尾斜杠）
      */
     public static String getDownloadPath() {
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/mall/download";
+        return ImageSelectUtil.getDownloadPath();
     }
 }

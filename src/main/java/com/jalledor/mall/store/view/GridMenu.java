@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalledor.mall.R;
+import com.jalledor.mall.baseui.component.jazzy.Util;
 
 /**
  * One cell of the home category grid: an icon above its name.
@@ -23,7 +24,7 @@ public class GridMenu extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setClickable(true);
-        int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36, getResources().getDisplayMetrics());
+        int iconSize = Util.dpToPx(getResources(), 36);
         mIconIv = new ImageView(context);
         mIconIv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(mIconIv, new LayoutParams(iconSize, iconSize));

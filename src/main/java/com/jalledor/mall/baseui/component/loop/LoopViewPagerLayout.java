@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -16,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
+import com.jalledor.mall.baseui.component.jazzy.Util;
 import com.jalledor.mall.baseui.component.loop.listener.OnBannerItemClickListener;
 import com.jalledor.mall.baseui.component.loop.listener.OnLoadImageViewListener;
 import com.jalledor.mall.baseui.component.loop.modle.BannerInfo;
@@ -130,7 +130,7 @@ public class LoopViewPagerLayout extends RelativeLayout {
                 params.addRule(CENTER_HORIZONTAL);
                 break;
         }
-        int margin = dp(8);
+        int margin = Util.dpToPx(getResources(), 8);
         params.setMargins(margin, margin, margin, margin);
         addView(indicatorLayout, params);
 
@@ -155,8 +155,8 @@ public class LoopViewPagerLayout extends RelativeLayout {
         indicatorLayout.removeAllViews();
         for (int i = 0; i < bannerInfos.size(); i++) {
             View dot = new View(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(8), dp(8));
-            params.setMargins(dp(3), 0, dp(3), 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Util.dpToPx(getResources(), 8), Util.dpToPx(getResources(), 8));
+            params.setMargins(Util.dpToPx(getResources(), 3), 0, Util.dpToPx(getResources(), 3), 0);
             indicatorLayout.addView(dot, params);
         }
         loopViewPager.setAdapter(new LoopPagerAdapter());
@@ -196,10 +196,6 @@ public class LoopViewPagerLayout extends RelativeLayout {
         for (int i = 0; i < count; i++) {
             indicatorLayout.getChildAt(i).setBackgroundResource(i == current ? selectedBackground : normalBackground);
         }
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
     /**

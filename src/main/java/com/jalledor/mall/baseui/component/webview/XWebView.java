@@ -14,6 +14,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.jalledor.mall.baseui.component.jazzy.Util;
+
 /**
  * A web page with a thin loading bar on top. Links open inside the page; the bar hides once the
  * page has loaded.
@@ -33,7 +35,7 @@ public class XWebView extends LinearLayout {
         mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         mProgressBar.setMax(100);
         mProgressBar.setProgress(0);
-        addView(mProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (3 * getResources().getDisplayMetrics().density)));
+        addView(mProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, Util.dpToPx(getResources(), 3)));
         applyProgressColors();
 
         mWebView = new WebView(context);

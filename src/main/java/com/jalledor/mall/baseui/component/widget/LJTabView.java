@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalledor.mall.R;
+import com.jalledor.mall.baseui.component.jazzy.Util;
 import com.jalledor.mall.baseui.entity.ListItem;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class LJTabView extends HorizontalScrollView {
     public void setDataListItem(List<ListItem> items) {
         mDataList = items;
         mTabContainer.removeAllViews();
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        int padding = Util.dpToPx(getResources(), 12);
         for (int i = 0; i < items.size(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());

@@ -17,16 +17,19 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter mAdapter;
     private int mOffsetX = 0;
     private int mContentWidth = 0;
+    private boolean mDataChanged = true;
     private GestureDetector mGestureDetector;
 
     private DataSetObserver mDataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            mDataChanged = true;
             requestLayout();
         }
 
         @Override
         public void onInvalidated() {
+            mDataChanged = true;
             requestLayout();
         }
     };
@@ -41,8 +44,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                mOffsetX = Math.max(0, Math.min(mOffsetX + (int) distanceX, mContentWidth - getWidth()));
-                requestLayout();
+                int offsetX = Math.max(0, Math.min(mOffsetX + (int) distanceX, mContentWidth - getWidth()));
+                for (int i = 0; i < getChildCount(); i++) {
+                    getChildAt(i).offsetLeftAndRight(mOffsetX - offsetX);
+                }
+                mOffsetX = offsetX;
                 return true;
             }
 
@@ -75,6 +81,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             mAdapter.registerDataSetObserver(mDataObserver);
         }
         mOffsetX = 0;
+        mDataChanged = true;
         requestLayout();
     }
 
@@ -89,19 +96,27 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        removeAllViewsInLayout();
+        if (mDataChanged) {
+            // 数据变了才重新向适配器要子项；拖动与其他布局只重排已有的子项
+            mDataChanged = false;
+            removeAllViewsInLayout();
+            for (int i = 0; mAdapter != null && i < mAdapter.getCount(); i++) {
+                View child = mAdapter.getView(i, null, this);
+                LayoutParams params = child.getLayoutParams();
+                if (params == null) {
+                    params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                }
+                addViewInLayout(child, -1, params, true);
+            }
+        }
         if (mAdapter == null) {
             return;
         }
         int height = bottom - top;
         int x = -mOffsetX;
-        for (int i = 0; i < mAdapter.getCount(); i++) {
-            View child = mAdapter.getView(i, null, this);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
             LayoutParams params = child.getLayoutParams();
-            if (params == null) {
-                params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            }
-            addViewInLayout(child, -1, params, true);
             int widthSpec = params.width > 0 ? MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY)
                     : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             child.measure(widthSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));

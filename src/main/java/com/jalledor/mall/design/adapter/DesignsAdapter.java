@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -29,24 +30,34 @@ public class DesignsAdapter extends ListBaseAdapter<DesignsEntity> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_designs;
+        return R.layout.list_item_latest_designs;
     }
 
+    /**
+     * As HomeLatestDesignAdapter's holder: the image's scale type, placeholder and rounding are set
+     * once per row view.
+     */
     @Override
-    public void onBindItemHolder(SuperViewHolder holder, int position) {
-        SimpleDraweeView image = holder.getView(R.id.image);
+    public SuperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        SuperViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        SimpleDraweeView image = holder.getView(R.id.home_latest_design_sdv);
         GenericDraweeHierarchy avHierarchy = image.getHierarchy();
         avHierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         avHierarchy.setFailureImage(ContextCompat.getDrawable(ActivityHelper.getContext(), R.drawable.bg_vertical_defualt_image), ScalingUtils.ScaleType.CENTER_CROP);
         avHierarchy.setPlaceholderImage(ContextCompat.getDrawable(ActivityHelper.getContext(), R.drawable.bg_vertical_defualt_image), ScalingUtils.ScaleType.CENTER_CROP);
         avHierarchy.setRoundingParams(RoundingParams.fromCornersRadius(4));
+        return holder;
+    }
 
-        TextView money = holder.getView(R.id.money);
-        TextView id = holder.getView(R.id.rid);
-        TextView title = holder.getView(R.id.title);
-        View company = holder.getView(R.id.company);
-        View recommend = holder.getView(R.id.recommend);
-        View contracted = holder.getView(R.id.contracted);
+    @Override
+    public void onBindItemHolder(SuperViewHolder holder, int position) {
+        SimpleDraweeView image = holder.getView(R.id.home_latest_design_sdv);
+        TextView money = holder.getView(R.id.home_latest_design_mine_tv);
+        TextView id = holder.getView(R.id.home_latest_design_id_tv);
+        TextView title = holder.getView(R.id.home_latest_design_designer_tv);
+        View company = holder.getView(R.id.home_designer_is_company_tv);
+        View recommend = holder.getView(R.id.home_designer_is_recommended_tv);
+        View contracted = holder.getView(R.id.home_designer_is_contracted_tv);
 
         DesignsEntity designsEntity = mDataList.get(position);
         if (designsEntity != null) {

@@ -2,7 +2,6 @@ package com.bradeno.imagefetcher;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 /**
  * 本地图片的缩略图
@@ -19,16 +18,8 @@ public class ThumbnailUtils {
      * 抽样解码不小于 reqWidth x reqHeight 的缩略图；文件不是图片或读不出时返回 null
      */
     public Bitmap createImageThumbnail(Context context, String path, int reqWidth, int reqHeight) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        options.inSampleSize = ImageResizer.calculateInSampleSize(options, reqWidth, reqHeight);
-        options.inJustDecodeBounds = false;
         try {
-            return BitmapFactory.decodeFile(path, options);
+            return BitmapHelper.createFrameImage(path, reqWidth, reqHeight, false, true);
         } catch (OutOfMemoryError e) {
             return null;
         }

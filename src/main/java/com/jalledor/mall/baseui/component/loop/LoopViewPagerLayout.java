@@ -42,7 +42,6 @@ public class LoopViewPagerLayout extends RelativeLayout {
 
     private int loop_ms = 4000;
     private int loop_duration = 800;
-    private LoopStyle loop_style = LoopStyle.Empty;
     private IndicatorLocation indicatorLocation = IndicatorLocation.Center;
     private int normalBackground;
     private int selectedBackground;
@@ -84,7 +83,6 @@ public class LoopViewPagerLayout extends RelativeLayout {
      * Empty, the only style, slides the pages with no added page effect.
      */
     public void setLoop_style(LoopStyle loop_style) {
-        this.loop_style = loop_style;
     }
 
     public void setIndicatorLocation(IndicatorLocation indicatorLocation) {

@@ -47,20 +47,8 @@ public class AccountTest extends MallTesting {
         activity.findViewById(id).performClick();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static <T extends Activity> T build(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
-    }
-
-    private static LoginActivity loginScreen(String account, String password) {
-        LoginActivity activity = build(LoginActivity.class);
-        type(activity, R.id.mLoginNameEdt, account);
-        type(activity, R.id.mPasswordEdt, password);
-        tap(activity, R.id.mLoginBtn);
-        return activity;
     }
 
     /** Login screen, then its register or forgot-password entry, send code, check code, set password. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,7 +18,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
@@ -45,12 +43,8 @@ public class DesignDetailTest extends MallTesting {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A tap a second after the last one (the screens ignore taps within half a second). */
-    private static void tap(View v) {
+    private static void idleThenTap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
     }
@@ -82,14 +76,9 @@ public class DesignDetailTest extends MallTesting {
         edt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity result = next(key, SearchResultActivity.class);
         LRecyclerView list = result.findViewById(R.id.mSearchResultRecyclerView);
-        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-        waitUntil(() -> adapter.getInnerAdapter().getItemCount() == 1);
+        waitUntil(() -> count(list) == 1);
         settle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (adapter.getInnerPosition(list.getChildAdapterPosition(list.getChildAt(i))) == 0) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        item(list, 0).performClick();
         DesignDetailActivity a = next(result, DesignDetailActivity.class);
         waitUntil(() -> text(a, R.id.design_mine).length() > 0);
         assertEquals("水墨牡丹 (#1001)", text(a, R.id.design_name));
@@ -103,18 +92,18 @@ public class DesignDetailTest extends MallTesting {
     public void d2_addToCartAsBuyOutAndAsLicence() {
         login(USER, "123456");
         DesignDetailActivity a = open("1018");
-        tap(a.findViewById(R.id.design_add_cart));
+        idleThenTap(a.findViewById(R.id.design_add_cart));
         View d = dialog(a, "select_car").getView();
         assertEquals("¥2500.0", ((TextView) d.findViewById(R.id.price)).getText().toString());
-        tap(d.findViewById(R.id.mDefineBtn));
+        idleThenTap(d.findViewById(R.id.mDefineBtn));
         waitUntil(() -> "添加成功".equals(latestToast()));
         assertEquals(2500.0, line(1018, "MINE").price(), 0);
 
-        tap(a.findViewById(R.id.design_add_cart));
+        idleThenTap(a.findViewById(R.id.design_add_cart));
         View d2 = dialog(a, "select_car").getView();
-        tap(d2.findViewById(R.id.download));
+        idleThenTap(d2.findViewById(R.id.download));
         assertEquals("400.0", ((TextView) d2.findViewById(R.id.price)).getText().toString());
-        tap(d2.findViewById(R.id.mDefineBtn));
+        idleThenTap(d2.findViewById(R.id.mDefineBtn));
         waitUntil(() -> dialog(a, "select_car") == null);
         assertEquals(400.0, line(1018, "DOWNLOAD").price(), 0);
     }
@@ -124,9 +113,9 @@ public class DesignDetailTest extends MallTesting {
         login(USER, "123456");
         DesignDetailActivity a = open("1007");
         assertEquals("买断：不可买断", text(a, R.id.design_mine));
-        tap(a.findViewById(R.id.design_add_cart));
+        idleThenTap(a.findViewById(R.id.design_add_cart));
         DialogFragment d = dialog(a, "select_car");
-        tap(d.getView().findViewById(R.id.mDefineBtn));
+        idleThenTap(d.getView().findViewById(R.id.mDefineBtn));
         waitUntil(() -> "该作品不支持买断".equals(latestToast()));
         assertTrue(d.getDialog().isShowing());
         assertNull(line(1007, "MINE"));
@@ -136,7 +125,7 @@ public class DesignDetailTest extends MallTesting {
     public void d3_chooseFittingRoomModel() {
         login(USER, "123456");
         DesignDetailActivity a = open("1001");
-        tap(a.findViewById(R.id.design_fitting));
+        idleThenTap(a.findViewById(R.id.design_fitting));
         View d = dialog(a, "select_models").getView();
         GridView grid = (GridView) d.findViewById(R.id.mGridView);
         waitUntil(() -> grid.getAdapter().getCount() == 3);
@@ -155,14 +144,14 @@ public class DesignDetailTest extends MallTesting {
         login(USER, "123456");
         for (int id = 1001; id <= 1005; id++) {
             DesignDetailActivity a = open("" + id);
-            tap(a.findViewById(R.id.design_view_big));
+            idleThenTap(a.findViewById(R.id.design_view_big));
             waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
             Intent big = shadowOf(a).getNextStartedActivity();
             assertEquals(BigPhotoActivity.class.getName(), big.getComponent().getClassName());
             assertTrue(big.getStringExtra("big_image_url").contains("" + id));
         }
         DesignDetailActivity a = open("1006");
-        tap(a.findViewById(R.id.design_view_big));
+        idleThenTap(a.findViewById(R.id.design_view_big));
         waitUntil(() -> "查看大图次数已用完".equals(latestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
@@ -171,12 +160,12 @@ public class DesignDetailTest extends MallTesting {
     public void d5_favouriteAndUnfavourite() {
         login(USER, "123456");
         DesignDetailActivity a = open("1003");
-        tap(a.findViewById(R.id.design_fav));
+        idleThenTap(a.findViewById(R.id.design_fav));
         waitUntil(() -> text(a, R.id.design_fav).equals("已收藏"));
         assertTrue(server.account(USER).favourites().contains(1003));
         DesignDetailActivity again = open("1003");
         assertEquals("已收藏", text(again, R.id.design_fav));
-        tap(again.findViewById(R.id.design_fav));
+        idleThenTap(again.findViewById(R.id.design_fav));
         waitUntil(() -> text(again, R.id.design_fav).equals("收藏"));
         assertFalse(server.account(USER).favourites().contains(1003));
     }

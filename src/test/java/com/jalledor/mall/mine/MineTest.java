@@ -37,7 +37,6 @@ import com.jalledor.mall.studios.StudiosDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -250,7 +249,7 @@ public class MineTest extends MallTesting {
         FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.mSuggestContentEdt)).setText("分类再细一些");
         ((EditText) a.findViewById(R.id.mSuggestUserPhoneEdt)).setText("13900000000");
-        tap(a, R.id.mSubmitSuggestBtn);
+        tap(a.findViewById(R.id.mSubmitSuggestBtn));
         waitUntil(a::isFinishing);
         assertEquals("反馈成功！", latestToast());
         List<String> stored = server.feedback();
@@ -261,7 +260,7 @@ public class MineTest extends MallTesting {
     public void b1_emptyFeedbackIsRefused() {
         FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         int stored = server.feedback().size();
-        tap(a, R.id.mSubmitSuggestBtn);
+        tap(a.findViewById(R.id.mSubmitSuggestBtn));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("意见为空不能提交哦,给点意见吧!", ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
         d.findViewById(R.id.dialog_ok).performClick();
@@ -269,7 +268,7 @@ public class MineTest extends MallTesting {
         EditText content = a.findViewById(R.id.mSuggestContentEdt);
         content.setText("x");
         content.setText("");
-        assertFalse(tap(a, R.id.mSubmitSuggestBtn));
+        assertFalse(tap(a.findViewById(R.id.mSubmitSuggestBtn)));
         settle();
         assertEquals(stored, server.feedback().size());
         assertFalse(a.isFinishing());
@@ -286,10 +285,6 @@ public class MineTest extends MallTesting {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The hotline dialog shows the number split up; its first button dials the plain number. */
     private static void assertDials(Activity a, String shownNumber, String uri) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -299,12 +294,6 @@ public class MineTest extends MallTesting {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(uri, dial.getData().toString());
         assertFalse(d.isShowing());
-    }
-
-    /** Taps a view after the activity's quick-tap window; false when it took no tap. */
-    private static boolean tap(Activity a, int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        return a.findViewById(id).performClick();
     }
 
     /** Drags the first row to the left, which uncovers its delete button, and taps that. */

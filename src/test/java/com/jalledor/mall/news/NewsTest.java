@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -90,22 +89,8 @@ public class NewsTest extends MallTesting {
         list.getChildAt(2).performClick();
         NewsInfoActivity info = next(main, NewsInfoActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("资讯详情", ((TextView) info.findViewById(R.id.title_bar_title)).getText().toString());
-        WebView web = findWebView((ViewGroup) info.findViewById(R.id.linear_layout));
+        assertEquals("资讯详情", text(info, R.id.title_bar_title));
+        WebView web = find(info.findViewById(R.id.linear_layout), WebView.class);
         assertEquals(server.url() + "pages/news/478/2.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static WebView findWebView(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof WebView) {
-                return (WebView) v;
-            }
-            WebView inner = v instanceof ViewGroup ? findWebView((ViewGroup) v) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }

@@ -15,7 +15,6 @@ import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
 import com.jalledor.mall.basebusiness.http.RequestHelper;
 import com.jalledor.mall.biz.api.shoppingcart.param.CartOrderParam;
-import com.jalledor.mall.biz.api.shoppingcart.param.CartRichParam;
 import com.jalledor.mall.server.MallServer;
 
 import org.junit.After;
@@ -39,9 +38,7 @@ public class OrderTest extends MallTesting {
     /** Logs in and makes a new unpaid order of one design through the app's own cart and checkout requests. */
     private static int unpaidOrder(int designID) {
         login(USER, "abcdef");
-        RequestHelper.getLiteHttp().executeAsync(new CartRichParam("" + designID, "download", "1", 1));
-        waitUntil(() -> server.cart(USER).stream().anyMatch(l -> l.designID() == designID));
-        int cartID = server.cart(USER).stream().filter(l -> l.designID() == designID).findFirst().get().cartID();
+        int cartID = addToCart(USER, designID, "download").cartID();
         int before = server.orders(USER).size();
         RequestHelper.getLiteHttp().executeAsync(new CartOrderParam("" + cartID, "2", null, null, "alipayapp"));
         waitUntil(() -> server.orders(USER).size() > before);
@@ -142,7 +139,7 @@ public class OrderTest extends MallTesting {
     /** The pay result screen's message; its button is tapped and what it returned handed back. */
     private static String result(MyOrderActivity activity) {
         PayResultActivity result = next(activity, PayResultActivity.class);
-        String msg = ((TextView) result.findViewById(R.id.payMsg)).getText().toString();
+        String msg = text(result, R.id.payMsg);
         result.findViewById(R.id.mDefineBtn).performClick();
         assertTrue(result.isFinishing());
         shadowOf(activity).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), null);

@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
@@ -119,7 +118,7 @@ public class PhotoTest extends MallTesting {
         SearchResultActivity result = next(from, SearchResultActivity.class);
         assertEquals(View.VISIBLE, result.findViewById(R.id.mSearchImageSdv).getVisibility());
         LRecyclerView list = (LRecyclerView) result.findViewById(R.id.mSearchResultRecyclerView);
-        waitUntil(() -> ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() > 0);
+        waitUntil(() -> count(list) > 0);
     }
 
     /** Taps go through UiUtil.isFastClick, whose last tap time outlives a test while the clock restarts. */
@@ -137,10 +136,6 @@ public class PhotoTest extends MallTesting {
     }
 
     static String text(View a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 

@@ -69,7 +69,7 @@ public class SearchTest extends MallTesting {
         LRecyclerView list = result.findViewById(R.id.mSearchResultRecyclerView);
         list.scrollToPosition(0);
         settle();
-        rowOf(list, 0).performClick();
+        item(list, 0).performClick();
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(DesignDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(String.valueOf(shown(result).get(0)), detail.getStringExtra("design_id"));
@@ -109,8 +109,7 @@ public class SearchTest extends MallTesting {
         assertTrue(latestToast().startsWith("删除:"));
         assertEquals(rows - 1, savedKeys().size());
         assertEquals(peony - 1, Collections.frequency(savedKeys(), "牡丹"));
-        assertEquals(rows - 1, ((LRecyclerViewAdapter) ((LRecyclerView) key.findViewById(R.id.mSearchRecyclerView))
-                .getAdapter()).getInnerAdapter().getItemCount());
+        assertEquals(rows - 1, count(key.findViewById(R.id.mSearchRecyclerView)));
     }
 
     @Test
@@ -233,17 +232,6 @@ public class SearchTest extends MallTesting {
         return ids;
     }
 
-    private static View rowOf(LRecyclerView list, int innerPosition) {
-        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (adapter.getInnerPosition(list.getChildAdapterPosition(child)) == innerPosition) {
-                return child;
-            }
-        }
-        throw new AssertionError("row " + innerPosition + " not shown");
-    }
-
     private static View historyRow(KeyWordSearchActivity key, String keyword) {
         RecyclerView list = key.findViewById(R.id.mSearchRecyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -261,9 +249,5 @@ public class SearchTest extends MallTesting {
             keys.add(e.getSearchKey());
         }
         return keys;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -27,9 +27,7 @@ import com.jalledor.mall.server.MallServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -54,9 +52,7 @@ public class CartTest extends MallTesting {
         }
         waitUntil(() -> !empty || server.cart(user).isEmpty());
         for (int i = 0; i < designs.length; i += 2) {
-            int id = (Integer) designs[i];
-            RequestHelper.getLiteHttp().executeAsync(new CartRichParam("" + id, (String) designs[i + 1], "1", 1));
-            waitUntil(() -> server.cart(user).stream().anyMatch(l -> l.designID() == id));
+            addToCart(user, (Integer) designs[i], (String) designs[i + 1]);
         }
     }
 
@@ -115,9 +111,7 @@ public class CartTest extends MallTesting {
     }
 
     private void tap(int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        cart.findViewById(id).performClick();
-        idle();
+        tap(cart.findViewById(id));
     }
 
     private void tapRow(int design, int checkbox) {
@@ -141,10 +135,6 @@ public class CartTest extends MallTesting {
     /** Hands what the checkout screen returned back to the main screen. */
     private void returned(Activity from) {
         shadowOf(main).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), null);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

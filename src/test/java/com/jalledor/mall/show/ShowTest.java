@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
@@ -77,7 +76,7 @@ public class ShowTest extends MallTesting {
     @Test
     public void w1_theShowsPagerShowsEveryShow() {
         openShowsTab();
-        assertEquals("秀场", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("秀场", text(main, R.id.tv_title));
         assertEquals("img/shows/1.jpg", currentShow());
         pager.setCurrentItem(4, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,8 +92,8 @@ public class ShowTest extends MallTesting {
         sift.findViewById(R.id.city_milan).performClick();
         choose(sift, R.id.lay_brand, BrandActivity.class, "Nord Atelier");
         choose(sift, R.id.lay_type, TypeActivity.class, "度假系列");
-        assertEquals("Nord Atelier", ((TextView) sift.findViewById(R.id.tv_brand)).getText().toString());
-        assertEquals("度假系列", ((TextView) sift.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("Nord Atelier", text(sift, R.id.tv_brand));
+        assertEquals("度假系列", text(sift, R.id.tv_type));
         confirm(sift, 1);
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals("img/shows/11.jpg", currentShow());
@@ -102,10 +101,10 @@ public class ShowTest extends MallTesting {
         // The filter screen opens with the filters applied; reset clears them all.
         sift = sift();
         assertTrue(sift.findViewById(R.id.season_three).isSelected());
-        assertEquals("Nord Atelier", ((TextView) sift.findViewById(R.id.tv_brand)).getText().toString());
+        assertEquals("Nord Atelier", text(sift, R.id.tv_brand));
         sift.findViewById(R.id.title_bar_right_text).performClick();
         assertTrue(sift.findViewById(R.id.season_all).isSelected());
-        assertEquals("全部", ((TextView) sift.findViewById(R.id.tv_brand)).getText().toString());
+        assertEquals("全部", text(sift, R.id.tv_brand));
         confirm(sift, 12);
     }
 

@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,7 +81,7 @@ public class StoreTest extends MallTesting {
         MallActivity a = home(USER, "123456");
         click(currentPage(find(a.findViewById(R.id.mHomeRecyclerView), ViewPager.class)));
         BannerInfoActivity page = next(a, BannerInfoActivity.class);
-        assertEquals("春夏新品发布", ((TextView) page.findViewById(R.id.title_bar_title)).getText().toString());
+        assertEquals("春夏新品发布", text(page, R.id.title_bar_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         WebView web = find(page.findViewById(R.id.linear_layout), WebView.class);
         assertEquals(server.url() + "pages/banner/1.html", shadowOf(web).getLastLoadedUrl());
@@ -140,7 +138,7 @@ public class StoreTest extends MallTesting {
         DesignsSubjectListActivity album = next(a, DesignsSubjectListActivity.class);
         LRecyclerView grid = album.findViewById(R.id.design_list_rlv);
         waitUntil(() -> count(grid) == 5);
-        assertEquals("春日花语", ((TextView) album.findViewById(R.id.title_bar_title)).getText().toString());
+        assertEquals("春日花语", text(album, R.id.title_bar_title));
         assertEquals(View.GONE, album.findViewById(R.id.not_vip_ll).getVisibility());
         click(item(grid, 0));
         assertDesignOpened(album, "1001");
@@ -213,7 +211,7 @@ public class StoreTest extends MallTesting {
         click(item(list, 3));
         StudiosDetailActivity detail = next(studios, StudiosDetailActivity.class);
         assertTrue(studios.isFinishing());
-        assertEquals("北岸花型", ((TextView) detail.findViewById(R.id.rid)).getText().toString());
+        assertEquals("北岸花型", text(detail, R.id.rid));
     }
 
     @Test
@@ -224,7 +222,7 @@ public class StoreTest extends MallTesting {
         StudiosDetailActivity detail = next(a, StudiosDetailActivity.class);
         LRecyclerView grid = detail.findViewById(R.id.mRecyclerView);
         waitUntil(() -> count(grid) == 5);
-        assertEquals("青禾工作室", ((TextView) detail.findViewById(R.id.rid)).getText().toString());
+        assertEquals("青禾工作室", text(detail, R.id.rid));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.company).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.recommend).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.vertified).getVisibility());
@@ -304,11 +302,8 @@ public class StoreTest extends MallTesting {
         assertEquals(gated ? View.GONE : View.VISIBLE, c.findViewById(R.id.mSearchResultRecyclerView).getVisibility());
     }
 
-    /** Taps as a user would: later than the screens' half-second double-tap guard. */
     private static void click(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tap(v));
     }
 
     private static void clickText(Activity a, String text) {
@@ -340,38 +335,6 @@ public class StoreTest extends MallTesting {
             }
         }
         throw new AssertionError("no page in view");
-    }
-
-    private static int count(LRecyclerView list) {
-        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
-    }
-
-    /** The row view of the list's inner adapter position (the list is laid out first). */
-    private static View item(LRecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (adapter.getInnerPosition(list.getChildAdapterPosition(child)) == position) {
-                return child;
-            }
-        }
-        throw new AssertionError("row " + position + " not in view");
-    }
-
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<TextView> textViews(View v, String text) {

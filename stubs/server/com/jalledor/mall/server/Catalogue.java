@@ -115,15 +115,8 @@ final class Catalogue {
                 "source", source, "hassource", source > 0 ? 1 : 0, "statusText", String.join(",", tagNames(d, "status")),
                 "isFav", favs != null && favs.contains(id), "types", tagNames(d, "content"),
                 "designsMore", List.of(), "myfirstdemo", List.of(), "mymodels", List.of(),
-                "models", detail ? modelGroups("1", true) : List.of(),
-                "designer_id", i(s, "id"), "designer_org", s(s, "org"), "designer_org_en_us", s(s, "org_en_us"),
-                "designer_avatar", base + s(s, "avatar"), "designerUrl", base + "studios/" + i(s, "id"),
-                "designer_score_studio", i(s, "score_studio"), "designer_coupons", s.get("coupons"));
-        studio(s, base).forEach((k, v) -> {
-            if (k.startsWith("is_")) {
-                m.put("designer_" + k, v);
-            }
-        });
+                "models", detail ? modelGroups("1", true) : List.of(), "designerUrl", base + "studios/" + i(s, "id"));
+        studio(s, base).forEach((k, v) -> m.put("designer_" + k, v));
         return m;
     }
 

@@ -167,7 +167,8 @@ final class Catalogue {
             filters.add(map("id", i(apply.get(k).getAsJsonObject(), "id"), "name", s(apply.get(k).getAsJsonObject(), "name")));
         }
         List<JsonObject> latest = new ArrayList<>(designs.values()).subList(0, Math.min(6, designs.size()));
-        return map("banners", banners, "latest_collections", albums(null, base).subList(0, Math.min(4, data.getAsJsonArray("albums").size())), "latest_designers", studioList,
+        List<Map<String, Object>> albums = albums(null, base);
+        return map("banners", banners, "latest_collections", albums.subList(0, Math.min(4, albums.size())), "latest_designers", studioList,
                 "latest_designs", designs(latest, base, null),
                 "latest_picked", designs(byIds(data.getAsJsonArray("picked")), base, null), "filters", filters);
     }

@@ -195,7 +195,7 @@ public final class MallServer {
                 reply = fail(500, "服务器错误", null);
             }
             int status = reply == null ? 404 : (int) reply.get("returnCode") == 500 ? 500 : 200;
-            byte[] body = gson.toJson(reply == null ? fail(404, "Not Found", null) : reply).getBytes(StandardCharsets.UTF_8);
+            byte[] body = gson.toJson(status == 404 ? fail(404, "Not Found", null) : reply).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, body.length);
             try (OutputStream out = ex.getResponseBody()) {
@@ -261,9 +261,9 @@ public final class MallServer {
                 // Filters above the user's level: an empty list and the filters echoed, the app's not-VIP signal.
                 int[] needs = new int[1];
                 List<JsonObject> list = cat.filter(p.get("filters"), needs);
-                Map<String, Object> m = ok(needs[0] > level ? List.of() : page(cat.designs(list, base, favs), p),
-                        needs[0] > level ? "开通会员后可查看" : "");
-                m.put("filters", needs[0] > level ? p.get("filters") : "");
+                boolean above = needs[0] > level;
+                Map<String, Object> m = ok(above ? List.of() : page(cat.designs(list, base, favs), p), above ? "开通会员后可查看" : "");
+                m.put("filters", above ? p.get("filters") : "");
                 return m;
             }
             case "/api/designs/search": return ok(page(cat.designs(cat.search(p.get("keyword")), base, favs), p), "");

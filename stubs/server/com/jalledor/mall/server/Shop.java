@@ -201,8 +201,9 @@ final class Shop {
         if (!codeMatches(p)) {
             return fail(400, BAD_CODE, null);
         }
-        if (tooShort(p) != null) {
-            return tooShort(p);
+        Map<String, Object> refused = tooShort(p);
+        if (refused != null) {
+            return refused;
         }
         String name = p.get("username").trim();
         User u = find(name);
@@ -240,8 +241,9 @@ final class Shop {
     }
 
     Map<String, Object> newPassword(User u, MallServer.Params p) {
-        if (tooShort(p) != null) {
-            return tooShort(p);
+        Map<String, Object> refused = tooShort(p);
+        if (refused != null) {
+            return refused;
         }
         u.password = p.get("password");
         return ok(Map.of(), "密码修改成功");

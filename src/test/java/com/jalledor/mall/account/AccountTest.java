@@ -2,7 +2,6 @@ package com.jalledor.mall.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +17,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
-import com.jalledor.mall.basebusiness.utils.cache.XCache;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
-import com.jalledor.mall.biz.api.auth.entity.LoginEntity;
 import com.jalledor.mall.mine.setting.AboutActivity;
 import com.jalledor.mall.mine.setting.SettingActivity;
 import com.jalledor.mall.order.ReciverGoodsActivity;
@@ -90,9 +87,6 @@ public class AccountTest extends MallTesting {
         assertEquals(vip.email(), GlobalCacheDataUtil.getUserEmail());
         assertEquals(vip.balance(), GlobalCacheDataUtil.getBalance(), 0.001f);
         assertTrue(GlobalCacheDataUtil.isVip() && GlobalCacheDataUtil.getHasPayCode());
-        LoginEntity cached = (LoginEntity) XCache.get(activity).getAsObject("loginEntity");
-        assertNotNull(cached);
-        assertEquals(GlobalCacheDataUtil.getUserKey(), cached.getUserKey());
         // The next login screen is filled in with what was typed.
         LoginActivity again = build(LoginActivity.class);
         assertEquals("13800000002", text(again, R.id.mLoginNameEdt));

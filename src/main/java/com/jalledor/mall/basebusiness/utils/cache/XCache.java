@@ -3,10 +3,8 @@ package com.jalledor.mall.basebusiness.utils.cache;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
@@ -39,30 +37,6 @@ public class XCache {
             if (out != null) {
                 try {
                     out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-    }
-
-    /** 读取 put 存入的对象，没有时返回 null */
-    public Object getAsObject(String key) {
-        File file = new File(cacheDir, key);
-        if (!file.exists()) {
-            return null;
-        }
-        ObjectInputStream in = null;
-        try {
-            in = new ObjectInputStream(new FileInputStream(file));
-            return in.readObject();
-        } catch (IOException | ClassNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -45,8 +45,8 @@ public final class MallServer {
     public record Finance(String action, double amount, int status, String adddate, String remark) {
     }
 
-    /** An Alipay trade handed out by checkout, pay, recharge or VIP purchase; settled by GET /payments/receive/&lt;tradeNo&gt;. */
-    public record Trade(String tradeNo, String action, double amount, int orderID, boolean paid) {
+    /** An Alipay trade handed out by checkout, pay, recharge or VIP purchase; it stays unpaid. */
+    public record Trade(String tradeNo, String action, double amount, boolean paid) {
     }
 
     private static final String PREFIX = "/mall";
@@ -135,7 +135,7 @@ public final class MallServer {
 
     public synchronized List<Trade> trades(String name) {
         int id = user(name).id;
-        return shop.trades.stream().filter(t -> t.user == id).map(t -> new Trade(t.no, t.action, t.amount, t.order, t.paid)).toList();
+        return shop.trades.stream().filter(t -> t.user == id).map(t -> new Trade(t.no, t.action, t.amount, t.paid)).toList();
     }
 
     /** Feedback texts in the order received. */
@@ -213,9 +213,6 @@ public final class MallServer {
         }
         Set<Integer> favs = u == null ? null : u.favourites;
         int level = u == null ? 0 : u.level();
-        if (path.startsWith("/payments/receive/")) {
-            return shop.receive(path.substring("/payments/receive/".length()));
-        }
         switch (path) {
             case "/api/auth/sendcode": return shop.sendCode(p);
             case "/api/auth/checkcode": return shop.checkCode(p);

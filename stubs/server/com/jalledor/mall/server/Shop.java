@@ -65,7 +65,7 @@ final class Shop {
 
     static final class Trade {
         String no, action;
-        int user, order;
+        int user;
         double amount;
         boolean paid;
     }
@@ -127,14 +127,13 @@ final class Shop {
         u.finance.add(new Finance(action, amount, 1, LocalDateTime.now().format(COMPACT), remark));
     }
 
-    /** A stand-in Alipay order string; the trade stays unpaid until /payments/receive/ is told. */
-    private String trade(User u, String action, double amount, int order, String subject) {
+    /** A stand-in Alipay order string; the trade stays unpaid. */
+    private String trade(User u, String action, double amount, String subject) {
         Trade t = new Trade();
         t.no = "T" + LocalDateTime.now().format(COMPACT) + (nextTrade++);
         t.user = u.id;
         t.action = action;
         t.amount = amount;
-        t.order = order;
         trades.add(t);
         return "app_id=mall-stand-in&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + t.no
                 + "&total_amount=" + String.format(Locale.ROOT, "%.2f", amount) + "&subject=" + subject;
@@ -368,7 +367,7 @@ final class Shop {
         u.cart.removeAll(lines);
         Order o = order(u, lines, paymethod, p.get("comment"), p.get("email") == null ? u.email : p.get("email"));
         return ok(map("ID", String.valueOf(o.id), "alipayapp_app_pay_string",
-                "alipayapp".equals(paymethod) ? trade(u, "order", o.total(), o.id, "订单" + o.id) : ""), "下单成功");
+                "alipayapp".equals(paymethod) ? trade(u, "order", o.total(), "订单" + o.id) : ""), "下单成功");
     }
 
     Map<String, Object> orders(User u, MallServer.Params p, String base) {
@@ -413,7 +412,7 @@ final class Shop {
             return fail(400, "订单不存在或已支付", null);
         }
         if (!p.all("paymethod").contains("walanpay") && !"walanpay".equals(o.paymethod)) {
-            return ok(map("ID", String.valueOf(o.id), "alipayapp_app_pay_string", trade(u, "order", o.total(), o.id, "订单" + o.id)), "");
+            return ok(map("ID", String.valueOf(o.id), "alipayapp_app_pay_string", trade(u, "order", o.total(), "订单" + o.id)), "");
         }
         if (u.balance < o.total()) {
             return fail(400, "余额不足", null);
@@ -431,30 +430,7 @@ final class Shop {
         if (!"recharge".equals(action) && !"vip1year".equals(action) || amount <= 0) {
             return fail(400, "recharge".equals(action) ? "请输入正确的充值金额" : "未知操作", null);
         }
-        return ok(Map.of("alipayapp_app_pay_string", trade(u, action, amount, 0, "recharge".equals(action) ? "余额充值" : "VIP年费")), "");
-    }
-
-    /** /payments/receive/&lt;trade no&gt;: the Alipay notice that settles a trade (no app caller). */
-    Map<String, Object> receive(String no) {
-        Trade t = trades.stream().filter(x -> x.no.equals(no)).findFirst().orElse(null);
-        if (t == null) {
-            return fail(400, "交易不存在", null);
-        }
-        if (!t.paid) {
-            t.paid = true;
-            User u = users.stream().filter(x -> x.id == t.user).findFirst().orElseThrow();
-            if ("recharge".equals(t.action)) {
-                u.balance += t.amount;
-                finance(u, "充值", t.amount, "支付宝充值");
-            } else if ("vip1year".equals(t.action)) {
-                u.vip = true;
-                finance(u, "购买VIP", t.amount, "VIP年费");
-            } else {
-                orders.stream().filter(o -> o.id == t.order && o.status == 0).forEach(o -> o.status = 1);
-                finance(u, "支付宝支付", t.amount, "订单号" + t.order);
-            }
-        }
-        return ok(Map.of(), "success");
+        return ok(Map.of("alipayapp_app_pay_string", trade(u, action, amount, "recharge".equals(action) ? "余额充值" : "VIP年费")), "");
     }
 
     Map<String, Object> financeList(User u, MallServer.Params p) {

@@ -18,10 +18,6 @@ public class XTableView extends RelativeLayout {
     private TextView mTitleTv;
     private TextView mRightTv;
 
-    public XTableView(Context context) {
-        this(context, null);
-    }
-
     public XTableView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_table, this, true);
@@ -33,10 +29,6 @@ public class XTableView extends RelativeLayout {
             mTitleTv.setText(a.getText(R.styleable.XTableView_android_text));
             a.recycle();
         }
-    }
-
-    public void setTitle(String title) {
-        mTitleTv.setText(title);
     }
 
     public void setRightText(String text) {

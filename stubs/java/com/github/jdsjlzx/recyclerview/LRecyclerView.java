@@ -73,10 +73,6 @@ public class LRecyclerView extends RecyclerView {
         }
     };
 
-    public LRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -22,10 +22,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     private int mCurrentItem;
     private final Paint mBarPaint = new Paint();
 
-    public FixedIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public FixedIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

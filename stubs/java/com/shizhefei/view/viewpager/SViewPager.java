@@ -13,10 +13,6 @@ import android.view.MotionEvent;
 public class SViewPager extends ViewPager {
     private boolean canScroll;
 
-    public SViewPager(Context context) {
-        super(context);
-    }
-
     public SViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,10 +26,6 @@ public class JazzyViewPager extends ViewPager {
     private TransitionEffect mEffect;
     private final HashMap<Integer, Object> mObjs = new HashMap<>();
 
-    public JazzyViewPager(Context context) {
-        super(context);
-    }
-
     public JazzyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -63,10 +63,6 @@ public class LoopViewPagerLayout extends RelativeLayout {
         }
     };
 
-    public LoopViewPagerLayout(Context context) {
-        super(context);
-    }
-
     public LoopViewPagerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class ClearEditorText extends EditText {
 
     private Drawable mClearDrawable;
 
-    public ClearEditorText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditorText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

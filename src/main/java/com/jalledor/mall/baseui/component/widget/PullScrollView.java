@@ -30,10 +30,6 @@ public class PullScrollView extends ScrollView {
     private float mStartY = -1;
     private int mPulled;
 
-    public PullScrollView(Context context) {
-        super(context);
-    }
-
     public PullScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -31,10 +31,6 @@ public class SwipeMenuView extends ViewGroup {
     private boolean blocked;
     private ValueAnimator animator;
 
-    public SwipeMenuView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -54,10 +54,10 @@ public class ShowsRichParam extends HttpRichParamModel<ShowResponse> {
         if (!TextUtils.isEmpty(city)) {
             this.city = city;
         }
-        if (!TextUtils.isEmpty(brand) || !"全部".equals(brand)) {
+        if (!TextUtils.isEmpty(brand) && !"全部".equals(brand)) {
             this.brand = brand;
         }
-        if (!TextUtils.isEmpty(showindex__type__name) || !"全部".equals(showindex__type__name)) {
+        if (!TextUtils.isEmpty(showindex__type__name) && !"全部".equals(showindex__type__name)) {
             this.showindex__type__name = showindex__type__name;
         }
     }

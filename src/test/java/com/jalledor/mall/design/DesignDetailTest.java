@@ -21,6 +21,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
+import com.jalledor.mall.basebusiness.utils.XSharedPreferencesUtils;
 import com.jalledor.mall.baseui.component.jazzy.JazzyViewPager;
 import com.jalledor.mall.baseui.component.widget.HorizontalListView;
 import com.jalledor.mall.server.MallServer;
@@ -137,6 +138,13 @@ public class DesignDetailTest extends MallTesting {
         grid.performItemClick(null, 1, 1);
         assertEquals("试衣模特：女装 女模2", text(a, R.id.design_model));
         assertNull(dialog(a, "select_models"));
+
+        // Another store (store 2: two men's models) gets its own list, not store 1's cached one.
+        XSharedPreferencesUtils.getInstance().putInt("storeID", 2);
+        idleThenTap(a.findViewById(R.id.design_fitting));
+        GridView grid2 = (GridView) dialog(a, "select_models").getView().findViewById(R.id.mGridView);
+        waitUntil(() -> grid2.getAdapter().getCount() > 0);
+        assertEquals(2, grid2.getAdapter().getCount());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.jalledor.mall.biz.api.designs.param;
 
 import com.litesuits.http.annotation.HttpCacheExpire;
-import com.litesuits.http.annotation.HttpCacheKey;
 import com.litesuits.http.annotation.HttpCacheMode;
 import com.litesuits.http.annotation.HttpID;
 import com.litesuits.http.annotation.HttpMaxRedirect;
@@ -27,13 +26,12 @@ import java.util.concurrent.TimeUnit;
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpCacheMode(CacheMode.CacheFirst)
-@HttpCacheKey("custom-cache-storemodels-info")
 @HttpCacheExpire(value = 1, unit = TimeUnit.HOURS)
 public class StoreModelsParam extends HttpRichParamModel<StoreModelsResponse> {
 
     /**
-     * Cached responses use a fixed cache key, not one derived from these fields, so another user
-     * or store can get a cached response for up to one hour.
+     * Cached for up to one hour under the request URL, which carries these fields, so another user
+     * or store gets its own response.
      */
     private String userKey = GlobalCacheDataUtil.getUserKey();
     private int userID = GlobalCacheDataUtil.getUserID();

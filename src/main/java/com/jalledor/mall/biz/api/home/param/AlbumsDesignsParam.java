@@ -1,7 +1,6 @@
 package com.jalledor.mall.biz.api.home.param;
 
 import com.litesuits.http.annotation.HttpCacheExpire;
-import com.litesuits.http.annotation.HttpCacheKey;
 import com.litesuits.http.annotation.HttpCacheMode;
 import com.litesuits.http.annotation.HttpID;
 import com.litesuits.http.annotation.HttpMaxRedirect;
@@ -18,11 +17,10 @@ import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shares cache key, id and tag with the other home requests, so a cached response from one of them
- * may be served for this album query within three minutes.
+ * Shares id and tag with the other home requests; it is cached for three minutes under its own
+ * request URL, which carries the album id.
  */
 @HttpCacheExpire(value = 3, unit = TimeUnit.MINUTES)
-@HttpCacheKey("custom-cache-home-info")
 @HttpCacheMode(CacheMode.CacheFirst)
 @HttpID(33)
 @HttpMaxRedirect(5)

@@ -1,7 +1,6 @@
 package com.jalledor.mall.biz.api.home.param;
 
 import com.litesuits.http.annotation.HttpCacheExpire;
-import com.litesuits.http.annotation.HttpCacheKey;
 import com.litesuits.http.annotation.HttpCacheMode;
 import com.litesuits.http.annotation.HttpID;
 import com.litesuits.http.annotation.HttpMaxRedirect;
@@ -18,11 +17,10 @@ import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The same fixed cache key is used for every designer and page, so a cached result for one id or
- * page can be returned for another within three minutes.
+ * Cached for three minutes under the request URL, which carries the id and page, so each designer
+ * and page is cached apart.
  */
 @HttpCacheExpire(value = 3, unit = TimeUnit.MINUTES)
-@HttpCacheKey("custom-cache-home-info")
 @HttpCacheMode(CacheMode.CacheFirst)
 @HttpID(33)
 @HttpMaxRedirect(5)

@@ -1,7 +1,6 @@
 package com.jalledor.mall.biz.api.home.param;
 
 import com.litesuits.http.annotation.HttpCacheExpire;
-import com.litesuits.http.annotation.HttpCacheKey;
 import com.litesuits.http.annotation.HttpCacheMode;
 import com.litesuits.http.annotation.HttpID;
 import com.litesuits.http.annotation.HttpMaxRedirect;
@@ -18,11 +17,10 @@ import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The cache key ignores pageNum and pageSize, so CacheFirst can return an earlier page for a new
- * page request.
+ * CacheFirst keys on the request URL, which carries pageNum and pageSize, so each page is cached
+ * apart.
  */
 @HttpCacheExpire(value = 3, unit = TimeUnit.MINUTES)
-@HttpCacheKey("custom-cache-home-info")
 @HttpCacheMode(CacheMode.CacheFirst)
 @HttpID(33)
 @HttpMaxRedirect(5)

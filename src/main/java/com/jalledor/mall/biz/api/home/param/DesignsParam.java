@@ -1,7 +1,6 @@
 package com.jalledor.mall.biz.api.home.param;
 
 import com.litesuits.http.annotation.HttpCacheExpire;
-import com.litesuits.http.annotation.HttpCacheKey;
 import com.litesuits.http.annotation.HttpCacheMode;
 import com.litesuits.http.annotation.HttpID;
 import com.litesuits.http.annotation.HttpMaxRedirect;
@@ -18,11 +17,9 @@ import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The fixed home cache key is shared with other endpoints; within three minutes a cached body from
- * a different request may be returned for this one.
+ * Cached for three minutes under its own request URL, apart from the other home requests.
  */
 @HttpCacheExpire(value = 3, unit = TimeUnit.MINUTES)
-@HttpCacheKey("custom-cache-home-info")
 @HttpCacheMode(CacheMode.CacheFirst)
 @HttpID(32)
 @HttpMaxRedirect(5)

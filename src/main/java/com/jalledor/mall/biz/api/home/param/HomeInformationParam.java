@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * CacheFirst with a three-minute expiry: a repeat within that window is answered from the cache
- * under the shared home key.
+ * under the home key.
  */
 @HttpCacheExpire(value = 3, unit = TimeUnit.MINUTES)
 @HttpCacheKey("custom-cache-home-info")

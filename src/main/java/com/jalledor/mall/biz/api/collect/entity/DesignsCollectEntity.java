@@ -23,10 +23,6 @@ public class DesignsCollectEntity extends BaseModel {
     private boolean designer_is_alive_designer;
     private String designer_avatar;
     private double widthCM;
-    /**
-     * Stored as double, but setDownload only takes an int, so a fractional value can never be set
-     * through the setter.
-     */
     private double download;
     private boolean designer_is_gold;
     /**
@@ -44,10 +40,6 @@ public class DesignsCollectEntity extends BaseModel {
     private int width;
     private int photoHeight;
     private boolean designer_is_walanvertified;
-    /**
-     * Stored as double and set as double, unlike download, which is also a double but set only
-     * from an int.
-     */
     private double mine;
     private boolean designer_is_noreview;
     private int hassource;
@@ -143,11 +135,7 @@ public class DesignsCollectEntity extends BaseModel {
         return widthCM;
     }
 
-    /**
-     * Takes an int while the field and its getter are double, so setting a value such as 12.5
-     * through this method is impossible.
-     */
-    public void setWidthCM(int widthCM) {
+    public void setWidthCM(double widthCM) {
         this.widthCM = widthCM;
     }
 
@@ -155,11 +143,7 @@ public class DesignsCollectEntity extends BaseModel {
         return download;
     }
 
-    /**
-     * Widened from int to double, so getDownload always returns a whole number when the value came
-     * through this setter.
-     */
-    public void setDownload(int download) {
+    public void setDownload(double download) {
         this.download = download;
     }
 

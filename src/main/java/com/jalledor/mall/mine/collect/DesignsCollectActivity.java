@@ -38,8 +38,8 @@ public class DesignsCollectActivity extends BaseActivity {
     private int pageSize = 10;
 
     /**
-     * Set once a successful response brings an empty page. Nothing in this class resets it, so
-     * after that, load-more only shows the "no more" footer, even after a refresh.
+     * Set once a successful response brings an empty page; a refresh clears it, so until then
+     * load-more only shows the "no more" footer.
      */
     private boolean isLoadDataEnd = false;
     @Override
@@ -74,6 +74,7 @@ public class DesignsCollectActivity extends BaseActivity {
                 // Reset before clearing and fetching so the request asks for page 1 and the reply
                 // replaces the list instead of appending to it.
                 pageNum = 0;
+                isLoadDataEnd = false;
                 designsCollectAdapter.clear();
                 getCollectList();
             }
@@ -112,6 +113,7 @@ public class DesignsCollectActivity extends BaseActivity {
             @Override
             public void refresh() {
                 pageNum = 0;
+                isLoadDataEnd = false;
                 designsCollectAdapter.clear();
                 getCollectList();
             }

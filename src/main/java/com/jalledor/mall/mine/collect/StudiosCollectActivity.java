@@ -40,8 +40,8 @@ public class StudiosCollectActivity extends BaseActivity {
     private int pageSize = 10;
 
     /**
-     * Becomes true after the first empty successful page and is never cleared here, so later
-     * load-more calls stop fetching for the life of this activity.
+     * Becomes true after the first empty successful page and is cleared by a refresh, so until
+     * then load-more calls stop fetching.
      */
     private boolean isLoadDataEnd = false;
     @Override
@@ -76,6 +76,7 @@ public class StudiosCollectActivity extends BaseActivity {
                 // Must be zeroed before the fetch; otherwise the refreshed request would ask for
                 // the page after the last one loaded and append to an empty list.
                 pageNum = 0;
+                isLoadDataEnd = false;
                 studioCollectAdapter.clear();
                 getCollectList();
             }
@@ -130,6 +131,7 @@ public class StudiosCollectActivity extends BaseActivity {
             @Override
             public void refresh() {
                 pageNum = 0;
+                isLoadDataEnd = false;
                 studioCollectAdapter.clear();
                 getCollectList();
             }

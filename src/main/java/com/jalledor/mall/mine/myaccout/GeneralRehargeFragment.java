@@ -119,6 +119,10 @@ public class GeneralRehargeFragment extends BaseFragment {
             @Override
             public void onSuccess(RechargeResponse loginResponse, Response<RechargeResponse> response) {
                 super.onSuccess(loginResponse, response);
+                // The screen may have been left while the order was requested: nothing to pay from.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (loginResponse != null) {
                     if (loginResponse.isResponseSuccess()) {
                         final RechargeEntity rechargeEntity = loginResponse.getData();

@@ -89,6 +89,11 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onSuccess(RechargeResponse loginResponse, Response<RechargeResponse> response) {
                         super.onSuccess(loginResponse, response);
+                        // The screen may have been left while the order was requested: nothing to
+                        // pay from.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // A null body, a null entity, or a failed response with a message all end
                         // here without starting payment; only the failure message is shown.
                         if (loginResponse != null) {

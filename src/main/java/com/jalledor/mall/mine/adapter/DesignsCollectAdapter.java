@@ -1,6 +1,7 @@
 package com.jalledor.mall.mine.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -69,10 +70,12 @@ public class DesignsCollectAdapter extends ListBaseAdapter<DesignsCollectEntity>
 
         DesignsCollectEntity designsCollectEntity = mDataList.get(position);
         if (designsCollectEntity != null) {
-            // With an empty square image URL no load is started, and the view keeps whatever it
-            // last showed, which after recycling can be another row's image.
+            // With an empty square image URL the view is cleared to its placeholder, so after
+            // recycling it does not keep another row's image.
             if (!TextUtils.isEmpty(designsCollectEntity.getImageSquare())) {
                 FrescoLoader.getInstance().loadImageFromWeb(image, designsCollectEntity.getImageSquare(), null);
+            } else {
+                image.setImageURI((Uri) null);
             }
 
             // Shows the two prices as "￥download／￥mine", for example download 30 and mine 50 give

@@ -1,6 +1,7 @@
 package com.jalledor.mall.mine.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -73,10 +74,12 @@ public class StudioCollectAdapter extends ListBaseAdapter<StudiosCollectEntity> 
 
         StudiosCollectEntity designsCollectEntity = mDataList.get(position);
         if (designsCollectEntity != null) {
-            // With an empty avatar URL no load is started, so a recycled view may keep a previous
-            // studio's image.
+            // With an empty avatar URL the view is cleared to its placeholder, so a recycled view
+            // does not keep a previous studio's image.
             if (!TextUtils.isEmpty(designsCollectEntity.getAvatar())) {
                 FrescoLoader.getInstance().loadImageFromWeb(image, designsCollectEntity.getAvatar(), null);
+            } else {
+                image.setImageURI((Uri) null);
             }
 
             // Concatenating with "" makes a null org show as "null" instead of throwing.

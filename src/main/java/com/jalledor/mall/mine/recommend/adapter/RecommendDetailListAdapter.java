@@ -1,6 +1,7 @@
 package com.jalledor.mall.mine.recommend.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,10 +62,12 @@ public class RecommendDetailListAdapter extends ListBaseAdapter<RecommendDetailE
         RecommendDetailEntity recommendEntity = mDataList.get(position);
         if (recommendEntity != null) {
 
-            // With no square image no load is started, so a recycled view keeps whatever image it
-            // showed before.
+            // With no square image the view is cleared to its placeholder, so a recycled view does
+            // not keep the image it showed before.
             if (!TextUtils.isEmpty(recommendEntity.getImageSquare())) {
                 FrescoLoader.getInstance().loadImageFromWeb(image, recommendEntity.getImageSquare(), null);
+            } else {
+                image.setImageURI((Uri) null);
             }
             // Shows the mine and source amounts as "￥mine／￥source"; a null value prints as the
             // text "null".

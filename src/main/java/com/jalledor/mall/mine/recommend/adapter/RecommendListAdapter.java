@@ -1,6 +1,7 @@
 package com.jalledor.mall.mine.recommend.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,8 +44,12 @@ public class RecommendListAdapter extends ListBaseAdapter<RecommendEntity> {
         if (recommendEntity != null) {
             title.setText(recommendEntity.getTitle());
 
-            // Only the first four photos are loaded; any more are ignored. Slots with no matching
-            // photo are not cleared, so a recycled row can keep images from another item.
+            // Only the first four photos are loaded; any more are ignored. Every slot is cleared
+            // first, so one with no matching photo does not keep an image from another item.
+            image1.setImageURI((Uri) null);
+            image2.setImageURI((Uri) null);
+            image3.setImageURI((Uri) null);
+            image4.setImageURI((Uri) null);
             if (recommendEntity.getPhotos() != null) {
                 for (int i = 0; i < recommendEntity.getPhotos().size(); i++) {
                     if (recommendEntity.getPhotos().get(i) != null) {

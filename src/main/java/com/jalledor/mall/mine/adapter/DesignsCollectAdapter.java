@@ -138,8 +138,8 @@ public class DesignsCollectAdapter extends ListBaseAdapter<DesignsCollectEntity>
     }
 
     /**
-     * Sends the collect action for this id with "0" as its second argument, and shows a toast only
-     * when the server reports no success.
+     * Sends the collect action for this id with "0" as its second argument, and shows a toast when
+     * the server reports no success or cannot be reached.
      */
     private void deleteCollect(String id) {
         RequestHelper.getLiteHttp()
@@ -161,6 +161,10 @@ public class DesignsCollectAdapter extends ListBaseAdapter<DesignsCollectEntity>
                     @Override
                     public void onFailure(HttpException e, Response<DesignsActionResponse> response) {
                         super.onFailure(e, response);
+                        XToast.showToast("删除失败");
+                        if (getDataList().isEmpty()) {
+                            mOnSwipeListener.refresh();
+                        }
                     }
                 });
     }

@@ -141,8 +141,8 @@ public class StudioCollectAdapter extends ListBaseAdapter<StudiosCollectEntity> 
 
 
     /**
-     * Sends the studio action for this id with "0"; a server-reported failure only shows a toast
-     * and does not restore the row.
+     * Sends the studio action for this id with "0"; a server-reported failure or an unreachable
+     * server only shows a toast and does not restore the row.
      */
     private void deleteStudio(String id) {
         RequestHelper.getLiteHttp()
@@ -164,6 +164,10 @@ public class StudioCollectAdapter extends ListBaseAdapter<StudiosCollectEntity> 
                     @Override
                     public void onFailure(HttpException e, Response<StusiosCollectResponse> response) {
                         super.onFailure(e, response);
+                        XToast.showToast("删除失败");
+                        if (getDataList().isEmpty()) {
+                            mOnSwipeListener.refresh();
+                        }
                     }
                 });
     }

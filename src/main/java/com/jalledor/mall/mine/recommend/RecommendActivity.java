@@ -133,9 +133,8 @@ public class RecommendActivity extends BaseActivity {
             @Override
             public void onSuccess(RecommendResponse orderResponse, Response<RecommendResponse> response) {
                 super.onSuccess(orderResponse, response);
-                // getData() is checked but orderResponse is not, so a null body throws here. An
-                // empty list leaves the earlier data and the empty view in place.
-                if (orderResponse.isResponseSuccess() && orderResponse.getData() != null) {
+                // A null body or an empty list leaves the earlier data and the empty view in place.
+                if (orderResponse != null && orderResponse.isResponseSuccess() && orderResponse.getData() != null) {
                     List<RecommendEntity> entity = orderResponse.getData();
                     if (entity != null && !entity.isEmpty()) {
                         recommendListAdapter.setDataList(entity);

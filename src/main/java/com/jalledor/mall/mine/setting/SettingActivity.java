@@ -120,10 +120,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (cacheSize <= 0) {
             cleanCache.setRightText("0.00B");
         } else {
-            // cacheSize / 1024 is long division, so the fraction is already gone before rounding.
-            // For example, 1,536,000 bytes gives 1500 KB and 1 MB, so the text reads "1.0MB".
-            float cacheSizeTemp1 = NumberUtil.changToTwoDecimal(Math.round(cacheSize / 1024));
-            float cacheSizeTemp2 = NumberUtil.changToTwoDecimal(Math.round((cacheSize / 1024) / 1024));
+            // Both sizes keep two decimals: for example, 1,536,000 bytes gives 1500.0 KB and
+            // 1.46 MB, so the text reads "1.46MB".
+            float cacheSizeTemp1 = NumberUtil.changToTwoDecimal(cacheSize / 1024f);
+            float cacheSizeTemp2 = NumberUtil.changToTwoDecimal(cacheSize / 1024f / 1024f);
 
             // Under 1 KB the raw byte count is shown; from 1 KB up to 1 MB it is shown in KB, and
             // above that in MB.

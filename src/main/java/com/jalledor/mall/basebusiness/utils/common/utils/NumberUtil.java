@@ -27,7 +27,7 @@ public class NumberUtil {
     }
 
     /** 保留两位小数 */
-    public static float changToTwoDecimal(int value) {
+    public static float changToTwoDecimal(float value) {
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).floatValue();
     }
 }

@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonParser;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
@@ -36,6 +38,7 @@ import com.jalledor.mall.studios.StudiosDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -68,7 +71,7 @@ public class MineTest extends MallTesting {
     @Test
     public void m2_rechargeByAlipayStaysUnpaid() {
         login(PLAIN, "123456");
-        RechargeActivity a = generalTab();
+        RechargeActivity a = generalTab().get();
         int trades = server.trades(PLAIN).size();
         ((EditText) a.findViewById(R.id.mRechargeEdt)).setText("50");
         a.findViewById(R.id.payBtn).performClick();
@@ -83,7 +86,7 @@ public class MineTest extends MallTesting {
     @Test
     public void m2_wrongAmountsAreRefused() {
         login(PLAIN, "123456");
-        RechargeActivity a = generalTab();
+        RechargeActivity a = generalTab().get();
         int trades = server.trades(PLAIN).size();
         for (String amount : new String[]{"", "0", "-5", "abc", "12.5"}) {
             ((EditText) a.findViewById(R.id.mRechargeEdt)).setText(amount);
@@ -104,6 +107,21 @@ public class MineTest extends MallTesting {
         waitUntil(() -> "支付取消".equals(latestToast()));
         assertEquals("vip1year", server.trades(SVIP).get(trades).action());
         assertFalse(server.trades(SVIP).get(trades).paid());
+    }
+
+    @Test
+    public void m2_m3_leavingBeforeTheOrderArrivesStartsNoPayment() {
+        login(SVIP, "abcdef");
+        int trades = server.trades(SVIP).size();
+        ActivityController<RechargeActivity> c = generalTab();
+        c.get().findViewById(R.id.btn).performClick();
+        ((EditText) c.get().findViewById(R.id.mRechargeEdt)).setText("50");
+        c.get().findViewById(R.id.payBtn).performClick();
+        String toast = latestToast();
+        c.pause().stop().destroy();
+        waitUntil(() -> server.trades(SVIP).size() == trades + 2);
+        settle();
+        assertEquals(toast, latestToast());
     }
 
     @Test
@@ -169,6 +187,27 @@ public class MineTest extends MallTesting {
         deleteFirstRow(a);
         waitUntil(() -> a.findViewById(R.id.emptyView).isShown() && server.account(me).favourites().isEmpty());
         assertEquals(List.of("现在还没有数据哦"), shown(a, R.id.mEmptyMsg));
+    }
+
+    @Test
+    public void f1_refreshAfterTheLastPageStillLoadsMore() {
+        newAccount();
+        for (int id = 1001; id <= 1010; id++) {
+            post("api/designs/fav", "designID", "" + id, "action", "1");
+        }
+        DesignsCollectActivity a = Robolectric.buildActivity(DesignsCollectActivity.class).setup().get();
+        LRecyclerView list = a.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> count(list) == 10);
+        // Page 2 is empty; once that has come back the footer says everything is loaded.
+        waitUntil(() -> {
+            loadMore(list);
+            return shown(a, View.NO_ID).contains("已经全部加载完毕");
+        });
+        post("api/designs/fav", "designID", "1011", "action", "1");
+        list.refresh();
+        waitUntil(() -> count(list) == 10);
+        loadMore(list);
+        waitUntil(() -> count(list) == 11);
     }
 
     @Test
@@ -275,14 +314,22 @@ public class MineTest extends MallTesting {
     }
 
     /** The recharge screen on its "普通充值" tab. */
-    private static RechargeActivity generalTab() {
-        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+    private static ActivityController<RechargeActivity> generalTab() {
+        ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity a = c.get();
         ViewGroup tabs = a.findViewById(R.id.fragment_tab_indicator);
         assertEquals("普通充值", ((TextView) tabs.getChildAt(1)).getText().toString());
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.findViewById(R.id.payBtn).isShown());
-        return a;
+        return c;
+    }
+
+    /** Scrolled to the end and come to rest, as a fling ends. */
+    private static void loadMore(LRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** The hotline dialog shows the number split up; its first button dials the plain number. */

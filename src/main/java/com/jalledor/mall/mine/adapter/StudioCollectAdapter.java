@@ -1,6 +1,7 @@
 package com.jalledor.mall.mine.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -73,10 +74,12 @@ public class StudioCollectAdapter extends ListBaseAdapter<StudiosCollectEntity> 
 
         StudiosCollectEntity designsCollectEntity = mDataList.get(position);
         if (designsCollectEntity != null) {
-            // With an empty avatar URL no load is started, so a recycled view may keep a previous
-            // studio's image.
+            // With an empty avatar URL the view is cleared to its placeholder, so a recycled view
+            // does not keep a previous studio's image.
             if (!TextUtils.isEmpty(designsCollectEntity.getAvatar())) {
                 FrescoLoader.getInstance().loadImageFromWeb(image, designsCollectEntity.getAvatar(), null);
+            } else {
+                image.setImageURI((Uri) null);
             }
 
             // Concatenating with "" makes a null org show as "null" instead of throwing.
@@ -138,8 +141,8 @@ public class StudioCollectAdapter extends ListBaseAdapter<StudiosCollectEntity> 
 
 
     /**
-     * Sends the studio action for this id with "0"; a server-reported failure only shows a toast
-     * and does not restore the row.
+     * Sends the studio action for this id with "0"; a server-reported failure or an unreachable
+     * server only shows a toast and does not restore the row.
      */
     private void deleteStudio(String id) {
         RequestHelper.getLiteHttp()
@@ -161,6 +164,10 @@ public class StudioCollectAdapter extends ListBaseAdapter<StudiosCollectEntity> 
                     @Override
                     public void onFailure(HttpException e, Response<StusiosCollectResponse> response) {
                         super.onFailure(e, response);
+                        XToast.showToast("删除失败");
+                        if (getDataList().isEmpty()) {
+                            mOnSwipeListener.refresh();
+                        }
                     }
                 });
     }

@@ -250,6 +250,15 @@ public class PhotoTest extends MallTesting {
     }
 
     @Test
+    public void i1_upperCaseExtensionInAllImages() throws Exception {
+        String[] p = photos("DCIM/Camera", "UPPER.JPG");
+        ImageSelector picker = picker(1, 2);
+        cell(picker, 1).findViewById(R.id.btn_preview).performClick();
+        picker.findViewById(R.id.confirm_btn).performClick();
+        assertEquals(p[0], shadowOf(picker).getResultIntent().getStringExtra("selectPath"));
+    }
+
+    @Test
     public void i1_noSdCardAndMediaStoreFailure() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelector.class)

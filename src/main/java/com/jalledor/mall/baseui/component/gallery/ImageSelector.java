@@ -557,15 +557,15 @@ public class ImageSelector extends BaseActivity {
                                                         (), op);
 
                                                 if (op.outWidth > 0 && op.outHeight > 0) {
-                                                    // Only these extensions go into the all-images list.
-                                                    // Folder counts and the "all" count below still
-                                                    // include every decodable file, whatever its
-                                                    // extension, so a count can be larger than the
+                                                    // Only these extensions, in any case, go into the
+                                                    // all-images list. Folder counts and the "all" count
+                                                    // below still include every decodable file, whatever
+                                                    // its extension, so a count can be larger than the
                                                     // number of images shown.
-                                                    if (path.endsWith(".png") || path.endsWith(".jpg") || path
-                                                            .endsWith(".gif") || path.endsWith(".bmp") || path
+                                                    if (path_lower_case.endsWith(".png") || path_lower_case.endsWith(".jpg") || path_lower_case
+                                                            .endsWith(".gif") || path_lower_case.endsWith(".bmp") || path_lower_case
                                                             .endsWith(".jpeg") ||
-                                                            path.endsWith(".mpo")) {
+                                                            path_lower_case.endsWith(".mpo")) {
                                                         allpics.add(path);
                                                     }
                                                     if (dcim_all_ListItem != null) {

@@ -62,9 +62,9 @@ public abstract class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Not shifted for the take-photo cell, so with isAll this returns the picture after the
-		// one shown, and the last position is out of range.
-		return mPics[position];
+		// With isAll, position 0 is the take-photo cell (no picture) and later positions are
+		// shifted back by one, as in getView.
+		return isAll ? (position == 0 ? null : mPics[position - 1]) : mPics[position];
 	}
 
 	@Override

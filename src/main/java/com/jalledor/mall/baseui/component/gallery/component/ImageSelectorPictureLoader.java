@@ -127,8 +127,12 @@ public class ImageSelectorPictureLoader {
 	 */
 	public void resumeGridTasks() {
 		for (WorkItem workItem : gridWorkerQueueTemp) {
-			loadPictureForGrid(workItem.mImageKey, workItem.imageView, true,
-					workItem.isResources);
+			// A view rebound to another picture while paused (its tag, set by GalleryAdapter)
+			// keeps its newer task.
+			if (workItem.mImageKey.equals(workItem.imageView.getTag())) {
+				loadPictureForGrid(workItem.mImageKey, workItem.imageView, true,
+						workItem.isResources);
+			}
 		}
 		gridWorkerQueueTemp.clear();
 	}

@@ -26,12 +26,15 @@ public class ScaleImageView extends ImageView {
     }
 
     /**
-     * Handles a two-finger pinch. The first move with two pointers only records the starting
-     * distance.
+     * Handles a two-finger pinch. The first move with two pointers, or a second finger put down
+     * again during the pinch, only records the starting distance.
      */
     public boolean touch(MotionEvent event) {
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if (event.getPointerCount() == 2) down(event);
+                break;
             case MotionEvent.ACTION_MOVE:
                 // 当前触摸点数量不等于2时均为无效事件
                 if (event.getPointerCount() != 2) return false;
@@ -83,10 +86,10 @@ public class ScaleImageView extends ImageView {
         // Pinching out across the full diagonal adds 2 to the scale; e.g. a 2203px diagonal and a
         // 110px step add about 0.1.
         scale += 2 * dis / screenL;
-        // Held between 0.5 and 3; a clamped step does not redraw.
+        // Held between 0.5 and 3.
         if (scale > 3f) scale = 3f;
         else if (scale < 0.5f) scale = 0.5f;
-        else invalidate();
+        invalidate();
     }
 
     /**

@@ -224,6 +224,8 @@ public class SelectListView<T extends SelectItem> extends LinearLayout {
                 viewHolder.selectItemLeftIcon.setImageResource(chooseTypeT.getDisplayIcon());
             viewHolder.selectItemNameText.setText(chooseTypeT
                     .getDisplayName());
+            // The stored selection is marked with the tick icon.
+            viewHolder.selectItemSelectIcon.setVisibility(position == mSelectPosition ? View.VISIBLE : View.INVISIBLE);
 
             return convertView;
         }
@@ -247,6 +249,7 @@ public class SelectListView<T extends SelectItem> extends LinearLayout {
         super.onDetachedFromWindow();
         // Dropping the popup means clicks after the view is reattached do nothing until
         // setDataList builds a new one. The listener must also be set again.
+        if (mPopupWindow != null) mPopupWindow.dismiss();
         mPopupWindow = null;
         mSelectListener = null;
     }

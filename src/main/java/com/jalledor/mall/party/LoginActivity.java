@@ -66,10 +66,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         if (!TextUtils.isEmpty(GlobalCacheDataUtil.getUserName())) {
             mLoginNameEdt.setText(GlobalCacheDataUtil.getUserName());
         }
-        //设置用户密码
-        if (!TextUtils.isEmpty(GlobalCacheDataUtil.getPassword())) {
-            mPasswordEdt.setText(GlobalCacheDataUtil.getPassword());
-        }
     }
 
     @Override
@@ -169,7 +165,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                         .putString("mobile", data.getMobile())
                         .putString("email", data.getEmail())
                         .putString("userName", mLoginNameEdt.getText().toString().trim())
-                        .putString("password", mPasswordEdt.getText().toString().trim())
                         .putBoolean("hasPaycode", data.isHasPaycode())
                         .putFloat("balance1", data.getBalance().floatValue())
                         .putBoolean("is_vip", data.isIs_vip())

@@ -83,14 +83,14 @@ public class AccountTest extends MallTesting {
         assertEquals(vip.userID(), GlobalCacheDataUtil.getUserID());
         assertFalse(GlobalCacheDataUtil.getUserKey().isEmpty());
         assertEquals("13800000002", GlobalCacheDataUtil.getUserName());
-        assertEquals("123456", GlobalCacheDataUtil.getPassword());
+        assertEquals("", GlobalCacheDataUtil.getPassword());
         assertEquals(vip.email(), GlobalCacheDataUtil.getUserEmail());
         assertEquals(vip.balance(), GlobalCacheDataUtil.getBalance(), 0.001f);
         assertTrue(GlobalCacheDataUtil.isVip() && GlobalCacheDataUtil.getHasPayCode());
-        // The next login screen is filled in with what was typed.
+        // The next login screen is filled in with the account, not the password.
         LoginActivity again = build(LoginActivity.class);
         assertEquals("13800000002", text(again, R.id.mLoginNameEdt));
-        assertEquals("123456", text(again, R.id.mPasswordEdt));
+        assertEquals("", text(again, R.id.mPasswordEdt));
     }
 
     @Test
@@ -212,7 +212,7 @@ public class AccountTest extends MallTesting {
         assertTrue(setting.isFinishing() && opened.isFinishing());
         assertEquals("", GlobalCacheDataUtil.getUserKey());
         assertEquals(-1, GlobalCacheDataUtil.getUserID());
-        assertEquals("123456", GlobalCacheDataUtil.getPassword());
+        assertEquals("13800000001", GlobalCacheDataUtil.getUserName());
         MallActivity main = next(setting, MallActivity.class);
         assertFalse(main.isFinishing());
     }

@@ -66,7 +66,7 @@ public class GlobalCacheDataUtil {
         return XSharedPreferencesUtils.getInstance().getString(Keys.KEY_USER_NAME, "");
     }
 
-    /** 登录时输入的密码 */
+    /** 登录时不保存密码，没有保存过时为 "" */
     public static String getPassword() {
         return XSharedPreferencesUtils.getInstance().getString(Keys.KEY_PASSWORD, "");
     }

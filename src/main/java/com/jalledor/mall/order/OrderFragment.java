@@ -91,6 +91,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 				// Resetting to page 0 makes the next successful response replace the list instead
 				// of appending to it.
 				pageNum = 0;
+				isLoadDataEnd = false;
 				orderAdapter.clear();
 				getOrderList();
 			}
@@ -218,6 +219,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 			orderAdapter.clear();
 			orderAdapter.notifyDataSetChanged();
 			pageNum = 0;
+			isLoadDataEnd = false;
 			getOrderList();
 		}
 
@@ -388,6 +390,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 			orderAdapter.clear();
 			orderAdapter.notifyDataSetChanged();
 			pageNum = 0;
+			isLoadDataEnd = false;
 			getOrderList();
 		}
 	}

@@ -56,8 +56,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
     private int pageNum = 0;
     private int pageSize = 10;
     /**
-     * Set once a page comes back empty. Nothing in this class sets it back to false, so a
-     * pull-to-refresh after that still stops load-more at the first attempt.
+     * Set once a page comes back empty; every reload from page 1 sets it back to false.
      */
     private boolean isLoadDataEnd = false;
     private EmptyView mEmptyView;
@@ -103,6 +102,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
                 // Reset before clearing so the response is treated as page 1 and replaces the list
                 // instead of appending to it.
                 pageNum = 0;
+                isLoadDataEnd = false;
                 orderAdapter.clear();
                 getOrderList();
             }
@@ -228,6 +228,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
             orderAdapter.clear();
             orderAdapter.notifyDataSetChanged();
             pageNum = 0;
+            isLoadDataEnd = false;
             getOrderList();
         }
 
@@ -395,6 +396,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
             orderAdapter.clear();
             orderAdapter.notifyDataSetChanged();
             pageNum = 0;
+            isLoadDataEnd = false;
             getOrderList();
         }
     }

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
 import com.jalledor.mall.basebusiness.http.RequestHelper;
+import com.jalledor.mall.biz.api.order.param.PayRichParam;
 import com.jalledor.mall.biz.api.shoppingcart.param.CartOrderParam;
 import com.jalledor.mall.server.MallServer;
 
@@ -106,6 +109,56 @@ public class OrderTest extends MallTesting {
         assertTrue(texts(row(second, "编号:" + paid + "|")).endsWith("作品编号:1001|青禾工作室|¥200.0|授权|"));
         assertFalse(texts(first).contains("编号:" + paid + "|"));
         assertFalse(texts(second).contains("编号:" + unpaid + "|"));
+    }
+
+    /** Logs in and orders design 1001 until the user has 11 orders of that status (1: paid from the balance); their number. */
+    private static int elevenOrders(String user, String password, int status) {
+        login(user, password);
+        while (server.orders(user).stream().filter(o -> o.status() == status).count() < 11) {
+            int cartID = addToCart(user, 1001, "download").cartID();
+            int before = server.orders(user).size();
+            RequestHelper.getLiteHttp().executeAsync(new CartOrderParam("" + cartID, "2", null, null, status == 1 ? "walanpay" : "alipayapp"));
+            waitUntil(() -> server.orders(user).size() > before);
+            if (status == 1) {
+                RequestHelper.getLiteHttp().executeAsync(new PayRichParam("" + server.orders(user).get(before).id(), "walanpay"));
+                waitUntil(() -> server.orders(user).get(before).status() == 1);
+            }
+        }
+        return (int) server.orders(user).stream().filter(o -> o.status() == status).count();
+    }
+
+    /** Scrolled to the end and come to rest, as a fling ends. */
+    private static void loadMore(LRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Loads the tab's n one-row orders to the empty page past the end, pulls to refresh, then loads the second page again. */
+    private static void loadAgainAfterRefresh(View tab, int n) {
+        LRecyclerView list = tab.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> count(list) == 10);
+        loadMore(list);
+        waitUntil(() -> count(list) == n);
+        loadMore(list);
+        settle();
+        list.refresh();
+        waitUntil(() -> count(list) == 10);
+        loadMore(list);
+        waitUntil(() -> count(list) == n);
+    }
+
+    @Test
+    public void p4_unpaidLoadMoreAfterRefresh() {
+        int n = elevenOrders(USER, "abcdef", 0);
+        loadAgainAfterRefresh(tab(orders(), OrderFragment.class), n);
+    }
+
+    /** Runs after p4_ordersInTwoTabs (JUnit's order), whose seeded paid order is then on the second page. */
+    @Test
+    public void p4_completedLoadMoreAfterRefresh() {
+        int n = elevenOrders(VIP, "123456", 1);
+        loadAgainAfterRefresh(tab(orders(), OrderFragment1.class), n);
     }
 
     @Test

@@ -365,6 +365,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 					String resultInfo = payResult.getResult();
 
 					String resultStatus = payResult.getResultStatus();
+					if (getActivity() == null) {
+						return;
+					}
 					Intent intent = new Intent(getActivity(), PayResultActivity.class);
 					// 判断resultStatus 为9000则代表支付成功
 					if (TextUtils.equals(resultStatus, "9000")) {

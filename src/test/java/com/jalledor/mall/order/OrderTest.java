@@ -2,6 +2,7 @@ package com.jalledor.mall.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.jalledor.mall.server.MallServer;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Orders P4-P6: the two tabs of MyOrderActivity, cancel and pay an unpaid order.
@@ -187,6 +189,22 @@ public class OrderTest extends MallTesting {
         dialog.findViewById(R.id.mDefineBtn).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return activity;
+    }
+
+    @Test
+    public void p6_leaveWhileAlipayRuns() {
+        int id = unpaidOrder(1018);
+        int trades = server.trades(USER).size();
+        ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        View first = tab(screen.get(), OrderFragment.class);
+        waitUntil(() -> texts(first).contains("编号:" + id + "|"));
+        row(first, "编号:" + id + "|").findViewById(R.id.mPayBtn).performClick();
+        settle();
+        screen.get().getSupportFragmentManager().findFragmentByTag("SelectPayBottomDialog").getView().findViewById(R.id.mDefineBtn).performClick();
+        screen.pause().stop().destroy();
+        waitUntil(() -> server.trades(USER).size() > trades);
+        settle();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 
     /** The pay result screen's message; its button is tapped and what it returned handed back. */

@@ -17,6 +17,7 @@ import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.response.Response;
 import com.jalledor.mall.R;
 import com.jalledor.mall.basebusiness.http.RequestHelper;
+import com.jalledor.mall.basebusiness.utils.DecimalUtil;
 import com.jalledor.mall.basebusiness.utils.XSharedPreferencesUtils;
 import com.jalledor.mall.baseui.MallApplication;
 import com.jalledor.mall.baseui.component.widget.EmptyView;
@@ -341,8 +342,8 @@ public class ShopcartFragment extends BaseFragment implements ITabFragment, View
             cartEntities.clear();
             moneny=priceOriginal;
             preferentialMoneny=priceOriginal-price;
-            // The displayed total is cut down to a whole number. For example, 99.9 shows as "99".
-            tvPrice.setText(""+(int)priceOriginal);
+            // The displayed total keeps up to two decimals. For example, 99.9 shows as "¥99.9".
+            tvPrice.setText("¥"+DecimalUtil.formatterMoney(priceOriginal));
             ShopcartFragment.this.checkIDS=checkIDS;
             cartEntities.addAll(cart);
         }

@@ -17,6 +17,7 @@ import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.response.Response;
 import com.jalledor.mall.R;
 import com.jalledor.mall.basebusiness.http.RequestHelper;
+import com.jalledor.mall.basebusiness.utils.DecimalUtil;
 import com.jalledor.mall.basebusiness.utils.XSharedPreferencesUtils;
 import com.jalledor.mall.baseui.MallApplication;
 import com.jalledor.mall.baseui.component.widget.EmptyView;
@@ -375,8 +376,8 @@ public class ShopcartFragment1 extends BaseFragment implements View.OnClickListe
             // The discount is the original total minus the charged total. An original 100 and a
             // price 80 give 20.
             preferentialMoneny = priceOriginal - price;
-            // The shown price is the original total cut to a whole number, so 12.9 shows as "12".
-            tvPrice.setText((int) priceOriginal + "");
+            // The shown price is the original total with up to two decimals, so 12.9 shows as "¥12.9".
+            tvPrice.setText("¥" + DecimalUtil.formatterMoney(priceOriginal));
             checkIDS = checkIds;
             cartEntities.addAll(list);
         }

@@ -153,21 +153,31 @@ public class CartTest extends MallTesting {
         cartOf(USER, "123456", true, 1001, "mine", 1006, "download", 1002, "download");
         openCart("编号:1002|");
         tapRow(1006, R.id.checkbox1);
-        assertEquals("200", total());
+        assertEquals("¥200", total());
         assertFalse(checked(1001, R.id.checkbox));
         tapRow(1001, R.id.checkbox);
-        assertEquals("2200", total());
+        assertEquals("¥2200", total());
         assertTrue(checked(1001, R.id.checkbox1));
         tapRow(1002, R.id.checkbox1);
-        assertEquals("2500", total());
+        assertEquals("¥2500", total());
         assertTrue(checked(1002, R.id.checkbox));
         assertTrue(((CheckBox) cart.findViewById(R.id.checkbox)).isChecked());
         tap(R.id.lay_check);
-        assertEquals("0", total());
+        assertEquals("¥0", total());
         assertFalse(checked(1006, R.id.checkbox1));
         tap(R.id.lay_check);
-        assertEquals("2500", total());
+        assertEquals("¥2500", total());
         assertTrue(checked(1006, R.id.checkbox1));
+    }
+
+    @Test
+    public void c2_cartScreenTotal() {
+        cartOf(USER, "123456", true, 1006, "download");
+        ShopcartActivity screen = Robolectric.buildActivity(ShopcartActivity.class).setup().get();
+        cart = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> texts(cart).contains("编号:1006|"));
+        tapRow(1006, R.id.checkbox1);
+        assertEquals("¥200", total());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.imageloader.main.FrescoLoader;
 import com.jalledor.mall.R;
 import com.jalledor.mall.basebusiness.utils.ActivityHelper;
+import com.jalledor.mall.basebusiness.utils.DecimalUtil;
 import com.jalledor.mall.baseui.adapter.ListBaseAdapter;
 import com.jalledor.mall.baseui.adapter.SuperViewHolder;
 import com.jalledor.mall.biz.api.shoppingcart.entity.CartEntity;
@@ -137,8 +138,8 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
                 FrescoLoader.getInstance().loadImageFromWeb(mPatternSdv, cartEntity.getImageSquare(), null);
             }
             tvId.setText("编号:" + cartEntity.getId());
-            // The cast truncates toward zero, so 99.9 shows as ¥99.
-            int price = (int) cartEntity.getPriceOriginal();
+            // Up to two decimals, so 99.9 shows as ¥99.9.
+            String price = DecimalUtil.formatterMoney(cartEntity.getPriceOriginal());
             tvPrice.setText("¥" + price);
 
             String status = cartEntity.getBuyType();

@@ -83,9 +83,9 @@ public class SelectPayBottomDialog extends BaseBottomDialogFragment implements V
             pay_checkbox.setChecked(false);
             checkStatus = true;
         } else if (v.getId() == R.id.pay_checkbox) {
-            // The pay box is kept only when the balance is strictly greater than priceInt. An
-            // equal or lower balance shows a toast and falls back to alipay.
-            if (GlobalCacheDataUtil.getBalance() > priceInt) {
+            // The pay box is kept only when the balance covers priceInt. A lower balance shows a
+            // toast and falls back to alipay.
+            if (GlobalCacheDataUtil.getBalance() >= priceInt) {
                 alipay_checkbox.setChecked(false);
                 pay_checkbox.setChecked(true);
                 checkStatus = false;

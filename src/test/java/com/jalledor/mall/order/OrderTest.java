@@ -40,10 +40,10 @@ public class OrderTest extends MallTesting {
         PayTask.setPaidForTests(false);
     }
 
-    /** Logs in and makes a new unpaid order of one design through the app's own cart and checkout requests. */
-    private static int unpaidOrder(int designID) {
+    /** Logs in and makes a new unpaid order of one design ("mine" or "download") through the app's own cart and checkout requests. */
+    private static int unpaidOrder(int designID, String buyType) {
         login(USER, "abcdef");
-        int cartID = addToCart(USER, designID, "download").cartID();
+        int cartID = addToCart(USER, designID, buyType).cartID();
         int before = server.orders(USER).size();
         RequestHelper.getLiteHttp().executeAsync(new CartOrderParam("" + cartID, "2", null, null, "alipayapp"));
         waitUntil(() -> server.orders(USER).size() > before);
@@ -165,7 +165,7 @@ public class OrderTest extends MallTesting {
 
     @Test
     public void p5_cancelUnpaidOrder() {
-        int id = unpaidOrder(1003);
+        int id = unpaidOrder(1003, "download");
         MyOrderActivity activity = orders();
         View first = tab(activity, OrderFragment.class);
         waitUntil(() -> texts(first).contains("编号:" + id + "|"));
@@ -193,7 +193,7 @@ public class OrderTest extends MallTesting {
 
     @Test
     public void p6_leaveWhileAlipayRuns() {
-        int id = unpaidOrder(1018);
+        int id = unpaidOrder(1018, "download");
         int trades = server.trades(USER).size();
         ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class).setup();
         View first = tab(screen.get(), OrderFragment.class);
@@ -219,7 +219,7 @@ public class OrderTest extends MallTesting {
 
     @Test
     public void p6_payUnpaidOrderFromBalance() {
-        int id = unpaidOrder(1008);
+        int id = unpaidOrder(1008, "download");
         double balance = server.account(USER).balance();
         int records = server.finance(USER).size();
         MyOrderActivity activity = pay(id, true);
@@ -232,8 +232,15 @@ public class OrderTest extends MallTesting {
     }
 
     @Test
+    public void p6_balanceBelowPriceFallsBackToAlipay() {
+        int id = unpaidOrder(1015, "mine");
+        assertEquals("支付失败", result(pay(id, true)));
+        assertEquals(0, last().status());
+    }
+
+    @Test
     public void p6_payUnpaidOrderByAlipay() {
-        int id = unpaidOrder(1013);
+        int id = unpaidOrder(1013, "download");
         assertEquals("支付失败", result(pay(id, false)));
         PayTask.setPaidForTests(true);
         MyOrderActivity activity = pay(id, false);

@@ -121,9 +121,8 @@ public class OrderAdapter extends ListBaseAdapter<CartEntity> {
             public void onClick(View v) {
                 CartEntity cartEntity = (CartEntity)v.getTag();
                 if(cartEntity != null){
-                    // Pay sends getPriceOriginal, not getPrice, which is the value shown in
-                    // tvPrice.
-                    btnListener.pay(""+cartEntity.getId(),cartEntity.getPriceOriginal());
+                    // Pay sends getPrice, the value shown in tvPrice (orders set no original price).
+                    btnListener.pay(""+cartEntity.getId(),cartEntity.getPrice());
                 }
             }
         });

@@ -70,10 +70,8 @@ public class ReciverGoodsActivity extends BaseActivity {
                 super.onSuccess(loginResponse, response);
                 if (loginResponse != null) {
                     if (loginResponse.isResponseSuccess()) {
-                        // The text is read again at response time and trimmed. If the field
-                        // changed while the request was running, the stored value can differ from
-                        // what was sent.
-                        XSharedPreferencesUtils.getInstance().putString("email", mReciverEdt.getText().toString().trim());
+                        // The address that was sent is stored, so it matches what the server saved.
+                        XSharedPreferencesUtils.getInstance().putString("email", email);
                         // Result code 1 tells the caller the email was saved.
                         setResult(1);
                         finish();

@@ -170,9 +170,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             pay_checkbox.setChecked(false);
             checkStatus = true;
         } else if (v.getId() == R.id.pay_checkbox) {
-            // Balance payment can be chosen only when balance exceeds the amount strictly; an
-            // equal balance falls back to Alipay.
-            if (GlobalCacheDataUtil.getBalance() > moneny) {
+            // Balance payment can be chosen only when the balance covers the payable total, the
+            // amount minus the discount.
+            if (GlobalCacheDataUtil.getBalance() >= moneny - preferentialMoneny) {
                 alipay_checkbox.setChecked(false);
                 pay_checkbox.setChecked(true);
                 checkStatus = false;
@@ -267,8 +267,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                                 super.onSuccess(orderResponse, response);
                                 if (orderResponse.isResponseSuccess()) {
                                     final CartOrderEntity cartOrderEntity = orderResponse.getData();
-                                    // If the response lacks a pay string, nothing further happens
-                                    // and no message is shown.
+                                    // If the response lacks a pay string, the payment failed.
                                     if (cartOrderEntity != null && !TextUtils.isEmpty(cartOrderEntity.getAlipayapp_app_pay_string())) {
                                         Runnable payRunnable = new Runnable() {
 
@@ -287,7 +286,11 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                                         };
                                         Thread payThread = new Thread(payRunnable);
                                         payThread.start();
+                                    } else {
+                                        showToast("支付失败");
                                     }
+                                } else {
+                                    showToast(orderResponse.getReturnMsg());
                                 }
                             }
 
@@ -316,6 +319,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                                     if (cartOrderEntity != null) {
                                         payOrder(cartOrderEntity.getID());
                                     }
+                                } else {
+                                    showToast(orderResponse.getReturnMsg());
                                 }
                             }
 

@@ -57,8 +57,8 @@ public class SelectCarBottomDialog extends BaseBottomDialogFragment implements V
     @Override
     public void onResume() {
         super.onResume();
-        // Starts on the "mine" price to match selectType=true. Later switches set the text without
-        // the "¥" prefix.
+        // Starts on the "mine" price to match selectType=true. Later switches show the chosen price
+        // the same way.
         price.setText("¥" + minePrice);
     }
 
@@ -80,7 +80,7 @@ public class SelectCarBottomDialog extends BaseBottomDialogFragment implements V
             }
         } else if (view.getId() == R.id.mine) {
             selectType = true;
-            price.setText(minePrice + "");
+            price.setText("¥" + minePrice);
             mine.setBackgroundResource(R.drawable.shape_login_white_corners_button);
             mine.setTextColor(getResources().getColor(R.color.lite_blue));
             download.setBackgroundResource(R.drawable.shape_login_grey_corners_button);
@@ -88,7 +88,7 @@ public class SelectCarBottomDialog extends BaseBottomDialogFragment implements V
             mine_msg.setVisibility(View.VISIBLE);
         } else if (view.getId() == R.id.download) {
             selectType = false;
-            price.setText(downloadPrice + "");
+            price.setText("¥" + downloadPrice);
             mine.setBackgroundResource(R.drawable.shape_login_grey_corners_button);
             mine.setTextColor(getResources().getColor(R.color.selector_show_color));
             download.setBackgroundResource(R.drawable.shape_login_white_corners_button);

@@ -102,7 +102,7 @@ public class DesignDetailTest extends MallTesting {
         idleThenTap(a.findViewById(R.id.design_add_cart));
         View d2 = dialog(a, "select_car").getView();
         idleThenTap(d2.findViewById(R.id.download));
-        assertEquals("400.0", ((TextView) d2.findViewById(R.id.price)).getText().toString());
+        assertEquals("¥400.0", ((TextView) d2.findViewById(R.id.price)).getText().toString());
         idleThenTap(d2.findViewById(R.id.mDefineBtn));
         waitUntil(() -> dialog(a, "select_car") == null);
         assertEquals(400.0, line(1018, "DOWNLOAD").price(), 0);

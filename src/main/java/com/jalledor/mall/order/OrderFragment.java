@@ -91,6 +91,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 				// Resetting to page 0 makes the next successful response replace the list instead
 				// of appending to it.
 				pageNum = 0;
+				isLoadDataEnd = false;
 				orderAdapter.clear();
 				getOrderList();
 			}
@@ -218,6 +219,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 			orderAdapter.clear();
 			orderAdapter.notifyDataSetChanged();
 			pageNum = 0;
+			isLoadDataEnd = false;
 			getOrderList();
 		}
 
@@ -363,6 +365,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 					String resultInfo = payResult.getResult();
 
 					String resultStatus = payResult.getResultStatus();
+					if (getActivity() == null) {
+						return;
+					}
 					Intent intent = new Intent(getActivity(), PayResultActivity.class);
 					// 判断resultStatus 为9000则代表支付成功
 					if (TextUtils.equals(resultStatus, "9000")) {
@@ -388,6 +393,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 			orderAdapter.clear();
 			orderAdapter.notifyDataSetChanged();
 			pageNum = 0;
+			isLoadDataEnd = false;
 			getOrderList();
 		}
 	}

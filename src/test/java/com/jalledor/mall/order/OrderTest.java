@@ -2,24 +2,29 @@ package com.jalledor.mall.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
 import com.jalledor.mall.basebusiness.http.RequestHelper;
+import com.jalledor.mall.biz.api.order.param.PayRichParam;
 import com.jalledor.mall.biz.api.shoppingcart.param.CartOrderParam;
 import com.jalledor.mall.server.MallServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Orders P4-P6: the two tabs of MyOrderActivity, cancel and pay an unpaid order.
@@ -35,10 +40,10 @@ public class OrderTest extends MallTesting {
         PayTask.setPaidForTests(false);
     }
 
-    /** Logs in and makes a new unpaid order of one design through the app's own cart and checkout requests. */
-    private static int unpaidOrder(int designID) {
+    /** Logs in and makes a new unpaid order of one design ("mine" or "download") through the app's own cart and checkout requests. */
+    private static int unpaidOrder(int designID, String buyType) {
         login(USER, "abcdef");
-        int cartID = addToCart(USER, designID, "download").cartID();
+        int cartID = addToCart(USER, designID, buyType).cartID();
         int before = server.orders(USER).size();
         RequestHelper.getLiteHttp().executeAsync(new CartOrderParam("" + cartID, "2", null, null, "alipayapp"));
         waitUntil(() -> server.orders(USER).size() > before);
@@ -108,9 +113,59 @@ public class OrderTest extends MallTesting {
         assertFalse(texts(second).contains("编号:" + unpaid + "|"));
     }
 
+    /** Logs in and orders design 1001 until the user has 11 orders of that status (1: paid from the balance); their number. */
+    private static int elevenOrders(String user, String password, int status) {
+        login(user, password);
+        while (server.orders(user).stream().filter(o -> o.status() == status).count() < 11) {
+            int cartID = addToCart(user, 1001, "download").cartID();
+            int before = server.orders(user).size();
+            RequestHelper.getLiteHttp().executeAsync(new CartOrderParam("" + cartID, "2", null, null, status == 1 ? "walanpay" : "alipayapp"));
+            waitUntil(() -> server.orders(user).size() > before);
+            if (status == 1) {
+                RequestHelper.getLiteHttp().executeAsync(new PayRichParam("" + server.orders(user).get(before).id(), "walanpay"));
+                waitUntil(() -> server.orders(user).get(before).status() == 1);
+            }
+        }
+        return (int) server.orders(user).stream().filter(o -> o.status() == status).count();
+    }
+
+    /** Scrolled to the end and come to rest, as a fling ends. */
+    private static void loadMore(LRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Loads the tab's n one-row orders to the empty page past the end, pulls to refresh, then loads the second page again. */
+    private static void loadAgainAfterRefresh(View tab, int n) {
+        LRecyclerView list = tab.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> count(list) == 10);
+        loadMore(list);
+        waitUntil(() -> count(list) == n);
+        loadMore(list);
+        settle();
+        list.refresh();
+        waitUntil(() -> count(list) == 10);
+        loadMore(list);
+        waitUntil(() -> count(list) == n);
+    }
+
+    @Test
+    public void p4_unpaidLoadMoreAfterRefresh() {
+        int n = elevenOrders(USER, "abcdef", 0);
+        loadAgainAfterRefresh(tab(orders(), OrderFragment.class), n);
+    }
+
+    /** Runs after p4_ordersInTwoTabs (JUnit's order), whose seeded paid order is then on the second page. */
+    @Test
+    public void p4_completedLoadMoreAfterRefresh() {
+        int n = elevenOrders(VIP, "123456", 1);
+        loadAgainAfterRefresh(tab(orders(), OrderFragment1.class), n);
+    }
+
     @Test
     public void p5_cancelUnpaidOrder() {
-        int id = unpaidOrder(1003);
+        int id = unpaidOrder(1003, "download");
         MyOrderActivity activity = orders();
         View first = tab(activity, OrderFragment.class);
         waitUntil(() -> texts(first).contains("编号:" + id + "|"));
@@ -136,6 +191,22 @@ public class OrderTest extends MallTesting {
         return activity;
     }
 
+    @Test
+    public void p6_leaveWhileAlipayRuns() {
+        int id = unpaidOrder(1018, "download");
+        int trades = server.trades(USER).size();
+        ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        View first = tab(screen.get(), OrderFragment.class);
+        waitUntil(() -> texts(first).contains("编号:" + id + "|"));
+        row(first, "编号:" + id + "|").findViewById(R.id.mPayBtn).performClick();
+        settle();
+        screen.get().getSupportFragmentManager().findFragmentByTag("SelectPayBottomDialog").getView().findViewById(R.id.mDefineBtn).performClick();
+        screen.pause().stop().destroy();
+        waitUntil(() -> server.trades(USER).size() > trades);
+        settle();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
     /** The pay result screen's message; its button is tapped and what it returned handed back. */
     private static String result(MyOrderActivity activity) {
         PayResultActivity result = next(activity, PayResultActivity.class);
@@ -148,7 +219,7 @@ public class OrderTest extends MallTesting {
 
     @Test
     public void p6_payUnpaidOrderFromBalance() {
-        int id = unpaidOrder(1008);
+        int id = unpaidOrder(1008, "download");
         double balance = server.account(USER).balance();
         int records = server.finance(USER).size();
         MyOrderActivity activity = pay(id, true);
@@ -161,8 +232,15 @@ public class OrderTest extends MallTesting {
     }
 
     @Test
+    public void p6_balanceBelowPriceFallsBackToAlipay() {
+        int id = unpaidOrder(1015, "mine");
+        assertEquals("支付失败", result(pay(id, true)));
+        assertEquals(0, last().status());
+    }
+
+    @Test
     public void p6_payUnpaidOrderByAlipay() {
-        int id = unpaidOrder(1013);
+        int id = unpaidOrder(1013, "download");
         assertEquals("支付失败", result(pay(id, false)));
         PayTask.setPaidForTests(true);
         MyOrderActivity activity = pay(id, false);

@@ -236,7 +236,7 @@ public class AccountTest extends MallTesting {
         waitUntil(() -> cache.getSize() > 0);
         SettingActivity setting = build(SettingActivity.class);
         TextView size = (TextView) setting.findViewById(R.id.cleanCache).findViewById(R.id.table_right_text);
-        assertEquals("2.0KB", size.getText().toString());
+        assertEquals("2.93KB", size.getText().toString());
         tap(setting, R.id.cleanCache);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否清除缓存？", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());

@@ -947,42 +947,68 @@ public class FiltrationConditionActivity extends BaseActivity {
             filterContentSevenRowLl.setVisibility(View.GONE);
         }
 
-        // Every case from 0 to 10 selects filterContentAll, which also writes 0 back into
-        // cachefilterContentIndex. Cached indices from 11 to 19 match no case, so nothing is
-        // highlighted and the cache keeps its value.
+        // Maps each cached index to the button carrying that tag. Index 5 goes to filterContentSix
+        // and index 19 to filterContentTwenty.
         switch (GlobalCacheDataUtil.cachefilterContentIndex) {
             case 0:
                 initFilterContentSelect(filterContentAll);
                 break;
             case 1:
-                initFilterContentSelect(filterContentAll);
+                initFilterContentSelect(filterContentOne);
                 break;
             case 2:
-                initFilterContentSelect(filterContentAll);
+                initFilterContentSelect(filterContentTwo);
                 break;
             case 3:
-                initFilterContentSelect(filterContentAll);
+                initFilterContentSelect(filterContentThree);
                 break;
             case 4:
-                initFilterContentSelect(filterContentAll);
+                initFilterContentSelect(filterContentFour);
                 break;
             case 5:
-                initFilterContentSelect(filterContentAll);
+                initFilterContentSelect(filterContentSix);
                 break;
             case 6:
-                initFilterContentSelect(filterContentAll);
+                initFilterContentSelect(filterContentSeven);
                 break;
             case 7:
-                initFilterContentSelect(filterContentAll);
+                initFilterContentSelect(filterContentEight);
                 break;
             case 8:
-                initFilterContentSelect(filterContentAll);
+                initFilterContentSelect(filterContentNine);
                 break;
             case 9:
-                initFilterContentSelect(filterContentAll);
+                initFilterContentSelect(filterContentTen);
                 break;
             case 10:
-                initFilterContentSelect(filterContentAll);
+                initFilterContentSelect(filterContentEleven);
+                break;
+            case 11:
+                initFilterContentSelect(filterContentTwelve);
+                break;
+            case 12:
+                initFilterContentSelect(filterContentThirteen);
+                break;
+            case 13:
+                initFilterContentSelect(filterContentFourteen);
+                break;
+            case 14:
+                initFilterContentSelect(filterContentFifteen);
+                break;
+            case 15:
+                initFilterContentSelect(filterContentSixteen);
+                break;
+            case 16:
+                initFilterContentSelect(filterContentSeventeen);
+                break;
+            case 17:
+                initFilterContentSelect(filterContentEighteen);
+                break;
+            case 18:
+                initFilterContentSelect(filterContentNineteen);
+                break;
+            case 19:
+                initFilterContentSelect(filterContentTwenty);
                 break;
         }
     }

@@ -129,6 +129,12 @@ public class SearchTest extends MallTesting {
 
         assertEquals("搜索结果属于已登记版权、女装、条纹", text(result, R.id.mSearchKeyHintTv));
         waitUntil(() -> Set.copyOf(shown(result)).equals(Set.of(1001, 1021)));
+
+        // Reopened, the content choice is restored and sent again.
+        filter = openFilter(result);
+        assertTrue(filter.findViewById(R.id.filter_content_eight).isSelected());
+        submit(result, filter);
+        assertEquals("搜索结果属于已登记版权、女装、条纹", text(result, R.id.mSearchKeyHintTv));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class SearchResultActivity extends BaseActivity {
     private int pageSize = 10;
     /**
      * Set to true once a successful reply carries an empty list. After that, load-more only marks
-     * the list as having no more items and sends no request.
+     * the list as having no more items and sends no request, until a refresh or a new filter.
      */
     private boolean isLoadDataEnd = false;
     private String currentSearchKey;
@@ -170,6 +170,7 @@ public class SearchResultActivity extends BaseActivity {
                 // Resetting to 0 makes the next fetch ask for page 1. The adapter is cleared first
                 // so old items do not stay on screen while the request runs.
                 pageNum = 0;
+                isLoadDataEnd = false;
                 designsAdapter.clear();
                 getDesignList();
             }
@@ -539,8 +540,12 @@ public class SearchResultActivity extends BaseActivity {
             // to "home" and the image thumbnail is hidden.
             searchSource = "home";
             endtip = "";
-            // Restarts paging so the next reply is treated as the first page.
+            // Restarts paging so the next reply is treated as the first page, and drops the old
+            // list and its end state.
             pageNum = 0;
+            isLoadDataEnd = false;
+            mRecyclerView.setNoMore(false);
+            designsAdapter.clear();
             mSearchKeyTv.setVisibility(View.VISIBLE);
             mSearchImageSdv.setVisibility(View.GONE);
             int filterCopyrightIndex = data.getIntExtra("filterCopyrightIndex", 0);

@@ -138,9 +138,27 @@ public class SearchTest extends MallTesting {
     }
 
     @Test
+    public void s5_filterWithNoMatchEmptiesTheList() {
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, home("301", "女装")).setup().get();
+        waitUntil(() -> shown(result).size() == 3);
+        FiltrationConditionActivity filter = openFilter(result);
+        filter.findViewById(R.id.filter_apply_arrow_rl).performClick();
+        filter.findViewById(R.id.filter_apply_six).performClick();
+        filter.findViewById(R.id.filter_content_arrow_rl).performClick();
+        filter.findViewById(R.id.filter_content_eight).performClick();
+        submit(result, filter);
+        assertEquals("搜索结果属于床品、条纹", text(result, R.id.mSearchKeyHintTv));
+        settle();
+        assertTrue(shown(result).isEmpty());
+    }
+
+    @Test
     public void s5_filtersAreReset() {
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, home("301", "女装")).setup().get();
         waitUntil(() -> shown(result).size() == 3);
+        // Scrolled to the end twice: the empty page ends the list, then the no-more hint shows.
+        loadMore(result);
+        loadMore(result);
         FiltrationConditionActivity filter = openFilter(result);
         filter.findViewById(R.id.filter_apply_arrow_rl).performClick();
         filter.findViewById(R.id.filter_apply_six).performClick();

@@ -507,13 +507,11 @@ public class SearchResultActivity extends BaseActivity {
                     dismissProgressDialog();
                     break;
                 case 1:
-                    // Starts a fresh image search. The paging state is reset and the adapter is
-                    // cleared before the fetch, so the first reply is treated as page 1.
+                    // Fetches the page after pageNum with the encoded photo. A refresh has reset
+                    // the paging and cleared the adapter before it got here; load-more appends.
                     infoEntity = (ImageInfoEntity) msg.obj;
                     searchType = "image";
                     searchKey = "";
-                    pageNum = 0;
-                    designsAdapter.clear();
                     // Later refresh and load-more calls go through getDesignList, which routes
                     // "photo" back to imageSearch and repeats the compression.
                     searchSource = "photo";

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -152,6 +155,26 @@ public class PhotoTest extends MallTesting {
         pick(key, R.id.to_photo_search_ll, 2, () -> { });
         assertTrue(key.isFinishing());
         showsResults(key);
+    }
+
+    @Test
+    public void s3_photoResultsPageOn() throws Exception {
+        // An orange photo matches eleven designs: a full first page and one more.
+        String[] p = photos("DCIM/Camera", "orange.jpg");
+        BufferedImage orange = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics g = orange.getGraphics();
+        g.setColor(new Color(0xf57c00));
+        g.fillRect(0, 0, 40, 30);
+        ImageIO.write(orange, "jpg", new File(p[0]));
+        KeyWordSearchActivity key = Robolectric.setupActivity(KeyWordSearchActivity.class);
+        pick(key, R.id.to_photo_search_ll, 2, () -> { });
+        SearchResultActivity result = next(key, SearchResultActivity.class);
+        LRecyclerView list = (LRecyclerView) result.findViewById(R.id.mSearchResultRecyclerView);
+        waitUntil(() -> count(list) == 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitUntil(() -> count(list) == 11);
     }
 
     @Test

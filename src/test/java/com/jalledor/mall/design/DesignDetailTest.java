@@ -21,15 +21,20 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
+import com.jalledor.mall.basebusiness.config.GlobalConfig;
+import com.jalledor.mall.basebusiness.http.RequestHelper;
 import com.jalledor.mall.baseui.component.jazzy.JazzyViewPager;
 import com.jalledor.mall.baseui.component.widget.HorizontalListView;
 import com.jalledor.mall.server.MallServer;
+import com.litesuits.http.LiteHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 public class DesignDetailTest extends MallTesting {
 
@@ -137,6 +142,30 @@ public class DesignDetailTest extends MallTesting {
         grid.performItemClick(null, 1, 1);
         assertEquals("试衣模特：女装 女模2", text(a, R.id.design_model));
         assertNull(dialog(a, "select_models"));
+    }
+
+    @Test
+    public void d3_modelDialogClosedBeforeAFailedReply() throws Exception {
+        login(USER, "123456");
+        DesignDetailActivity a = open("1001");
+        // The models reply is cached for an hour: the cache is dropped and the request sent where
+        // nothing answers.
+        LiteHttp http = RequestHelper.getLiteHttp();
+        Field cache = LiteHttp.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(http)).clear();
+        http.getConfig().setBaseUrl("http://127.0.0.1:1/");
+        try {
+            idleThenTap(a.findViewById(R.id.design_fitting));
+            a.getSupportFragmentManager().executePendingTransactions();
+            DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("select_models");
+            d.getView().findViewById(R.id.imgClose).performClick();
+            a.getSupportFragmentManager().executePendingTransactions();
+            settle();
+            assertNull(dialog(a, "select_models"));
+        } finally {
+            http.getConfig().setBaseUrl(GlobalConfig.HTTP);
+        }
     }
 
     @Test

@@ -127,6 +127,10 @@ public class SelectModelsBottomDialog extends BaseBottomDialogFragment implement
             public void onFailure(HttpException e, Response<StoreModelsResponse> response) {
                 // Any transport failure shows one generic network message, whatever the cause.
                 super.onFailure(e, response);
+                // A dialog closed before the reply has no context to read the message from.
+                if (getActivity() == null) {
+                    return;
+                }
                 showToast(getString(R.string.network_not_stable));
             }
         }));

@@ -22,9 +22,12 @@ import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
 import com.jalledor.mall.basebusiness.utils.XSharedPreferencesUtils;
+import com.jalledor.mall.basebusiness.config.GlobalConfig;
+import com.jalledor.mall.basebusiness.http.RequestHelper;
 import com.jalledor.mall.baseui.component.jazzy.JazzyViewPager;
 import com.jalledor.mall.baseui.component.widget.HorizontalListView;
 import com.jalledor.mall.server.MallServer;
+import com.litesuits.http.LiteHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -145,6 +148,26 @@ public class DesignDetailTest extends MallTesting {
         GridView grid2 = (GridView) dialog(a, "select_models").getView().findViewById(R.id.mGridView);
         waitUntil(() -> grid2.getAdapter().getCount() > 0);
         assertEquals(2, grid2.getAdapter().getCount());
+    }
+
+    @Test
+    public void d3_modelDialogClosedBeforeAFailedReply() {
+        login(USER, "123456");
+        DesignDetailActivity a = open("1001");
+        // The models request goes where nothing answers (its cached reply is kept under the URL).
+        LiteHttp http = RequestHelper.getLiteHttp();
+        http.getConfig().setBaseUrl("http://127.0.0.1:1/");
+        try {
+            idleThenTap(a.findViewById(R.id.design_fitting));
+            a.getSupportFragmentManager().executePendingTransactions();
+            DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("select_models");
+            d.getView().findViewById(R.id.imgClose).performClick();
+            a.getSupportFragmentManager().executePendingTransactions();
+            settle();
+            assertNull(dialog(a, "select_models"));
+        } finally {
+            http.getConfig().setBaseUrl(GlobalConfig.HTTP);
+        }
     }
 
     @Test

@@ -281,6 +281,12 @@ public class StoreFragment extends BaseFragment implements ITabFragment, View.On
             public void onFailure(HttpException e, Response<HomeInformationResponse> response) {
                 super.onFailure(e, response);
                 dismissProgressDialog();
+                // The reload row is the list's footer. Before any successful load the list has no
+                // adapter, so the empty list is built first and its footer put back.
+                if (mLRecyclerViewAdapter == null) {
+                    initRecyclerView();
+                    mHomeRecyclerView.setLoadMoreEnabled(true);
+                }
                 // The reload listener is only installed after a failure. The retry calls
                 // fetchHomeInfo again without showing the progress dialog.
                 mHomeRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {

@@ -21,6 +21,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
+import com.jalledor.mall.basebusiness.http.RequestHelper;
 import com.jalledor.mall.baseui.component.loop.LoopViewPagerLayout;
 import com.jalledor.mall.baseui.component.widget.LJTabView;
 import com.jalledor.mall.biz.api.home.entity.StudioEntity;
@@ -28,6 +29,7 @@ import com.jalledor.mall.design.DesignDetailActivity;
 import com.jalledor.mall.design.DesignsSubjectListActivity;
 import com.jalledor.mall.design.SearchResultActivity;
 import com.jalledor.mall.party.LoginActivity;
+import com.jalledor.mall.server.MallServer;
 import com.jalledor.mall.studios.StudiosDetailActivity;
 import com.jalledor.mall.studios.StudiosListActivity;
 
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +67,27 @@ public class StoreTest extends MallTesting {
         assertTrue(texts.containsAll(Arrays.asList("主题花型", "推荐工作室", "¥500/¥3500", "(#1024)", "@北岸花型")));
         assertEquals(View.VISIBLE, a.findViewById(R.id.second_subject_design_sdw).getVisibility());
         assertEquals(5, ((RecyclerView) a.findViewById(R.id.home_random_fabrics_rlv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void h1_aFailedFirstLoadShowsTheReloadRowThatLoadsTheHome() throws Exception {
+        // A fresh client, so the home is not answered from an earlier test's cached reply.
+        Field client = RequestHelper.class.getDeclaredField("liteHttp");
+        client.setAccessible(true);
+        client.set(null, null);
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        MallActivity a;
+        try {
+            a = Robolectric.setupActivity(MallActivity.class);
+            waitUntil(() -> "网络不稳定，请稍后重试".equals(latestToast()));
+        } finally {
+            server = MallServer.start(port);
+        }
+        View list = a.findViewById(R.id.mHomeRecyclerView);
+        clickText(a, "网络不给力啊，点击再试一次吧");
+        waitUntil(() -> !textViews(list, "@北岸花型").isEmpty());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.mHomeToolbar).getVisibility());
     }
 
     @Test

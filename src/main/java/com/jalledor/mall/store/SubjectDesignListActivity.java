@@ -106,10 +106,10 @@ public class SubjectDesignListActivity extends BaseActivity {
         mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Resetting pageNum and clearing the list makes the next response be treated as
-                // page 1 and replace the data. isLoadDataEnd is not reset here, so after an empty
-                // page, load-more still reports no more.
+                // Resetting pageNum, the end flag and the list makes the next response be treated
+                // as page 1 and replace the data.
                 pageNum = 0;
+                isLoadDataEnd = false;
                 mSubjectDesignsAdapter.clear();
                 getSubjectList(filter_id);
             }
@@ -224,7 +224,11 @@ public class SubjectDesignListActivity extends BaseActivity {
                         List<AlbumEntity> data = albumsResponse.getData();
                         if (data == null || data.isEmpty()) {
                             isLoadDataEnd = true;
-                            mEmptyView.setVisibility(View.VISIBLE);
+                            // The empty view is for an empty list; a later empty page only ends
+                            // paging under the rows already shown.
+                            if (pageNum == 0) {
+                                mEmptyView.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             mEmptyView.setVisibility(View.GONE);
                             // Increment before the check below, so the first successful page leads

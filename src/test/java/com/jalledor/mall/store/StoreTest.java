@@ -139,6 +139,10 @@ public class StoreTest extends MallTesting {
         SubjectDesignListActivity albums = next(a, SubjectDesignListActivity.class);
         LRecyclerView list = albums.findViewById(R.id.mRecyclerView);
         waitUntil(() -> count(list) == 6);
+        // Load more brings an empty page 2: the rows stay, with no empty view over them.
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(6, count(list));
         assertEquals(View.GONE, albums.findViewById(R.id.emptyView).getVisibility());
 
         chooseKind(albums, 3);

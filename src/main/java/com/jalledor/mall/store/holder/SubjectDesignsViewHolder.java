@@ -57,8 +57,8 @@ public class SubjectDesignsViewHolder extends BetterViewHolder {
         SubjectDesigns subjectDesigns = (SubjectDesigns) visitable;
         // Null or empty data leaves the previous images and visibility unchanged.
         if (subjectDesigns != null && subjectDesigns.homeLatestCollections != null && !subjectDesigns.homeLatestCollections.isEmpty()) {
-            // One item hides the second view; with two or more, nothing sets it visible again, so
-            // a recycled holder may keep it hidden.
+            // One item hides the second view; two or more show it again, as a recycled holder may
+            // have hidden it.
             if (subjectDesigns.homeLatestCollections.size() == 1) {
                 String url1 = subjectDesigns.homeLatestCollections.get(0).getImage();
                 FrescoLoader.getInstance().loadImageFromWeb(firstSubjectDesignSdw, url1, null);
@@ -68,6 +68,7 @@ public class SubjectDesignsViewHolder extends BetterViewHolder {
                 String url2 = subjectDesigns.homeLatestCollections.get(1).getImage();
                 FrescoLoader.getInstance().loadImageFromWeb(firstSubjectDesignSdw, url1, null);
                 FrescoLoader.getInstance().loadImageFromWeb(secondSubjectDesignSdw, url2, null);
+                secondSubjectDesignSdw.setVisibility(View.VISIBLE);
             } else {
                 secondSubjectDesignSdw.setVisibility(View.GONE);
                 firstSubjectDesignSdw.setVisibility(View.GONE);

@@ -104,11 +104,12 @@ public class StudiosDetailActivity extends BaseActivity {
         mRecyclerView.setFooterViewHint("正在加载更多数据", "已经全部加载完毕", "网络不给力啊，点击再试一次吧");
         mRecyclerView.setHasFixedSize(true);
         // A refresh restarts from the first page: pageNum 0 makes the next request ask for page 1,
-        // and the cleared adapter is refilled by setDataList.
+        // the end flag is cleared, and the cleared adapter is refilled by setDataList.
         mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pageNum = 0;
+                isLoadDataEnd = false;
                 designsAdapter.clear();
                 getDesignByStudio();
             }

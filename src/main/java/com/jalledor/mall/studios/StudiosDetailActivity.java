@@ -180,8 +180,8 @@ public class StudiosDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(studioEntity.getAvatar())) {
                 FrescoLoader.getInstance().loadImageFromWeb(image, studioEntity.getAvatar(), null);
             }
-            // The empty string prefix turns the value into text, so a null org shows as "null".
-            rid.setText("" + studioEntity.getOrg());
+            // A missing org leaves the name empty.
+            rid.setText(studioEntity.getOrg());
             if (studioEntity.isIs_companyvertified()) {
                 company.setVisibility(View.VISIBLE);
             } else {

@@ -1,6 +1,7 @@
 package com.jalledor.mall.studios.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,13 +55,15 @@ public class StudioAdapter extends ListBaseAdapter<StudioEntity> {
         View vertified = holder.getView(R.id.vertified);
         StudioEntity designsCollectEntity = mDataList.get(position);
         if(designsCollectEntity!=null){
-            // An empty avatar skips loading, leaving the placeholder; a recycled row may then
-            // still show the previous avatar.
+            // An empty avatar skips loading and clears the view to the placeholder, so a recycled
+            // row does not keep the previous avatar.
             if(!TextUtils.isEmpty(designsCollectEntity.getAvatar())){
                 FrescoLoader.getInstance().loadImageFromWeb(image,designsCollectEntity.getAvatar(),null);
+            }else {
+                image.setImageURI((Uri) null);
             }
-            // Concatenating with "" turns a null org into the text "null" instead of throwing.
-            id.setText(""+designsCollectEntity.getOrg());
+            // A missing org leaves the name empty.
+            id.setText(designsCollectEntity.getOrg());
              // Each badge is set both ways, since a recycled row may carry visibility from another
              // item.
              if(designsCollectEntity.isIs_companyvertified()){

@@ -1,6 +1,7 @@
 package com.jalledor.mall.store.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -51,10 +52,12 @@ public class HomeDesignersAdapter extends RecyclerView.Adapter<HomeDesignersAdap
     @Override
     public void onBindViewHolder(RandomFabricsViewHolder holder,final int position) {
         HomeInformationEntity.LatestDesignersBean  product = homeLatestDesigners.get(position);
-        // Avatars that are null or empty are skipped, so a recycled holder can keep showing an
-        // earlier image.
+        // Avatars that are null or empty clear the view to the placeholder, so a recycled holder
+        // does not keep showing an earlier image.
         if (product != null && !TextUtils.isEmpty(product.getAvatar())) {
             FrescoLoader.getInstance().loadImageFromWeb(holder.homeRandomFabricsSdv, product.getAvatar(), null);
+        } else {
+            holder.homeRandomFabricsSdv.setImageURI((Uri) null);
         }
 
         /** 条目的点击事件*/

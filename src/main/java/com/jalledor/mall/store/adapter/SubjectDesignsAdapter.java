@@ -1,6 +1,7 @@
 package com.jalledor.mall.store.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
@@ -15,7 +16,7 @@ import com.jalledor.mall.baseui.adapter.SuperViewHolder;
 import com.jalledor.mall.biz.api.home.entity.AlbumEntity;
 
 /**
- * Binds each album entry's image into a single drawee; entries with no image URL keep the
+ * Binds each album entry's image into a single drawee; entries with no image URL show the
  * placeholder.
  */
 public class SubjectDesignsAdapter extends ListBaseAdapter<AlbumEntity> {
@@ -42,11 +43,11 @@ public class SubjectDesignsAdapter extends ListBaseAdapter<AlbumEntity> {
         avHierarchy.setPlaceholderImage(ContextCompat.getDrawable(ActivityHelper.getContext(), R.drawable.bg_vertical_defualt_image), ScalingUtils.ScaleType.CENTER_CROP);
         //图片信息
         AlbumEntity albumEntity = mDataList.get(position);
-        // Null entries and empty image URLs skip loading.
-        if (albumEntity != null) {
-            if (!TextUtils.isEmpty(albumEntity.getImage())) {
-                FrescoLoader.getInstance().loadImageFromWeb(mPatternSdv, albumEntity.getImage(), null);
-            }
+        // Null entries and empty image URLs skip loading and clear the view to the placeholder.
+        if (albumEntity != null && !TextUtils.isEmpty(albumEntity.getImage())) {
+            FrescoLoader.getInstance().loadImageFromWeb(mPatternSdv, albumEntity.getImage(), null);
+        } else {
+            mPatternSdv.setImageURI((Uri) null);
         }
     }
 

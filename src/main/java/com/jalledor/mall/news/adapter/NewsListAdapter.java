@@ -1,6 +1,7 @@
 package com.jalledor.mall.news.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -49,10 +50,11 @@ public class NewsListAdapter extends ListBaseAdapter<NewsEntity> {
 				ScalingUtils.ScaleType.CENTER_CROP);
 		TextView title = holder.getView(R.id.title);
 		NewsEntity newsEntity = mDataList.get(position);
-		// With no cover URL no load starts, and the view keeps whatever its hierarchy currently
-		// shows.
+		// With no cover URL no load starts, and the view is cleared to the placeholder.
 		if (newsEntity != null&& !TextUtils.isEmpty(newsEntity.getCoverimage())) {
 			FrescoLoader.getInstance().loadImageFromWeb(mPatternSdv, newsEntity.getCoverimage(), null);
+		} else {
+			mPatternSdv.setImageURI((Uri) null);
 		}
 		title.setText(newsEntity.getTitle());
 	}

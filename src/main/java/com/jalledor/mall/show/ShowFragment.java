@@ -124,7 +124,6 @@ public class ShowFragment extends BaseFragment implements ITabFragment, View.OnC
         this.city = city;
         this.brand = brand;
         this.type = type;
-        showEntities.clear();
         LiteHttp liteHttp = RequestHelper.getLiteHttp();
         ShowRichParam param = new ShowRichParam(season, person, city, brand, type);
         HttpListener httpListener = new HttpListener<ShowResponse>() {
@@ -132,6 +131,9 @@ public class ShowFragment extends BaseFragment implements ITabFragment, View.OnC
             public void onSuccess(ShowResponse orderResponse, Response<ShowResponse> response) {
                 super.onSuccess(orderResponse, response);
                 if (orderResponse.isResponseSuccess() && orderResponse.getData() != null) {
+                    // The old shows go only when new ones arrive, so a failed request leaves the
+                    // list and the pager as they were.
+                    showEntities.clear();
                     List<ShowEntity> entity = orderResponse.getData();
                     if (entity != null && !entity.isEmpty()) {
                         // An empty filtered result hides the pager but keeps its layout space; the

@@ -16,9 +16,12 @@ import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
 import com.jalledor.mall.baseui.component.jazzy.JazzyViewPager;
 import com.jalledor.mall.design.BigPhotoActivity;
+import com.jalledor.mall.server.MallServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.net.URI;
 
 public class ShowTest extends MallTesting {
 
@@ -116,5 +119,24 @@ public class ShowTest extends MallTesting {
         sift.findViewById(R.id.person_man).performClick();
         confirm(sift, 0);
         waitUntil(() -> pager.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void w3_aFilterThatFailsLeavesTheShowsToPageThrough() {
+        openShowsTab();
+        ShowSiftActivity sift = sift();
+        sift.findViewById(R.id.season_three).performClick();
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        try {
+            sift.findViewById(R.id.mDefineBtn).performClick();
+            shadowOf(main).receiveResult(siftRequest, 1, shadowOf(sift).getResultIntent());
+            waitUntil(() -> "网络不稳定，请稍后重试".equals(latestToast()));
+        } finally {
+            server = MallServer.start(port);
+        }
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("img/shows/2.jpg", currentShow());
     }
 }

@@ -117,32 +117,34 @@ public class StudiosListActivity extends BaseActivity {
                     public void onSuccess(StusiosResponse stusiosResponse, Response<StusiosResponse> response) {
                         super.onSuccess(stusiosResponse, response);
                         if (stusiosResponse.isResponseSuccess()){
-                            List<StudioEntity> data= (List<StudioEntity>) stusiosResponse.getData();
-                            if(data!=null&&!data.isEmpty()){
-                                // pageNum counts pages already loaded, so it only advances
-                                // when a page actually returned items; an empty page leaves it
-                                // unchanged and the next request asks for the same page again.
-                                pageNum=pageNum+1;
-                                // The first page replaces the list rather than appending, so a
-                                // pull-to-refresh never shows stale rows under fresh ones.
-                                if(pageNum==1){ //第一页的数据设置进去，便于刷新
-                                    studioAdapter.setDataList(data);
-                                }else {//加载更多已经列表添加集合数据
-                                    studioAdapter.addAll(data);
-                                }
-                                mEmptyView.setVisibility(View.GONE);
-                                mRecyclerView.setVisibility(View.VISIBLE);
-                            }else{
-                                // An empty or missing page marks the end; later load-more
-                                // calls then only show the footer's no-more state instead of
-                                // requesting.
-                                isLoadDataEnd=true;
-                                // pageNum is still 0 only when the very first page was empty,
-                                // so the empty view appears for an empty list, not when paging
-                                // simply runs out.
-                                if(pageNum==0){ //第一页无数据时才显示空状态
-                                    mEmptyView.setVisibility(View.VISIBLE);
-                                    mRecyclerView.setVisibility(View.GONE);
+                            if (stusiosResponse.getData()!=null){
+                                List<StudioEntity> data= (List<StudioEntity>) stusiosResponse.getData();
+                                if(data!=null&&!data.isEmpty()){
+                                    // pageNum counts pages already loaded, so it only advances
+                                    // when a page actually returned items; an empty page leaves it
+                                    // unchanged and the next request asks for the same page again.
+                                    pageNum=pageNum+1;
+                                    // The first page replaces the list rather than appending, so a
+                                    // pull-to-refresh never shows stale rows under fresh ones.
+                                    if(pageNum==1){ //第一页的数据设置进去，便于刷新
+                                        studioAdapter.setDataList(data);
+                                    }else {//加载更多已经列表添加集合数据
+                                        studioAdapter.addAll(data);
+                                    }
+                                    mEmptyView.setVisibility(View.GONE);
+                                    mRecyclerView.setVisibility(View.VISIBLE);
+                                }else{
+                                    // An empty or missing page marks the end; later load-more
+                                    // calls then only show the footer's no-more state instead of
+                                    // requesting.
+                                    isLoadDataEnd=true;
+                                    // pageNum is still 0 only when the very first page was empty,
+                                    // so the empty view appears for an empty list, not when paging
+                                    // simply runs out.
+                                    if(pageNum==0){ //第一页无数据时才显示空状态
+                                        mEmptyView.setVisibility(View.VISIBLE);
+                                        mRecyclerView.setVisibility(View.GONE);
+                                    }
                                 }
                             }
                         }else {

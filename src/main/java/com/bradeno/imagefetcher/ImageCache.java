@@ -373,8 +373,8 @@ public class ImageCache {
 						return false;
 					}
 					os=editor.newOutputStream(DISK_CACHE_INDEX);			//获取指定位置输出流
-					// copyStream returns true or throws, so the abort branch is reached only if
-					// that changes; an exception leaves the editor neither committed nor aborted.
+					// copyStream returns true or throws; an exception aborts the edit in the catch
+					// below, so the key is not left locked.
 					if (copyStream(is, os, 4 * 1024)) {				//复制网络流到缓存中
 						editor.commit();
 						status = true;
@@ -382,6 +382,12 @@ public class ImageCache {
 						editor.abort();
 					}
 				} catch (Exception e) {										
+					try {
+						if (editor != null) {
+							editor.abort();
+						}
+					} catch (Exception e1) {
+					}
 				} finally {
 					// The caller's stream is closed here in every path past the null checks.
 					IOUtils.closeSilently(is);
@@ -403,8 +409,7 @@ public class ImageCache {
 		if(data==null||value==null||value.isRecycled()){
 			return false;
 		}
-		// This check reads the memory-cache flag although the write goes to disk.
-		if (!mCacheParams.memoryCacheEnabled) {
+		if (!mCacheParams.diskCacheEnabled) {
 			return false;
 		}
 		boolean status = false;

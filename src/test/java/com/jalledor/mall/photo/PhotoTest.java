@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradeno.imagefetcher.ImageCache;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
@@ -39,8 +41,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -247,6 +252,23 @@ public class PhotoTest extends MallTesting {
         Intent data = shadowOf(picker).getResultIntent();
         assertEquals("", data.getStringExtra("selectPath"));
         assertTrue(data.getStringArrayListExtra("list").isEmpty());
+    }
+
+    @Test
+    public void i1_thumbnailCacheWritesToDiskAndDropsCutDownloads() {
+        // the picker's cache class, built with the disk half only
+        ImageCache cache = new ImageCache.Builder(RuntimeEnvironment.getApplication()).enableMemoryCache(false).build();
+        cache.initDiskCache();
+        assertTrue(cache.saveBitmapToCache("a.jpg", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        InputStream cut = new InputStream() {
+            int left = 100;
+            @Override public int read() throws IOException {
+                if (left-- <= 0) throw new IOException("connection reset");
+                return 1;
+            }
+        };
+        assertFalse(cache.saveStreamToCache("b.jpg", cut));
+        assertTrue(cache.saveStreamToCache("b.jpg", new ByteArrayInputStream(new byte[100])));
     }
 
     @Test

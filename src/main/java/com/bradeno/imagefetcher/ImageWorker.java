@@ -126,7 +126,7 @@ public abstract class ImageWorker {
 
 			// Local loads and URLs already on disk use their own pool, so they never queue behind
 			// network downloads.
-			if(this instanceof ImageLocalFetcher || mImageCache.isHitDiskCache(info.url)){
+			if(this instanceof ImageLocalFetcher || (mImageCache != null && mImageCache.isHitDiskCache(info.url))){
 				task.executeOnExecutor(mTaskExecutorForCachedImages);
 			}
 			else{
@@ -531,33 +531,36 @@ public abstract class ImageWorker {
 
 				// Download in lock
 				currentLock.lock();
-				// The waiter downloads on its own only if the first attempt left nothing on disk,
-				// and it never removes the map entry.
-				if (isWaiting) {// 说明已经在下载中，等待下载完成后从磁盘读取
-					if (bitmap == null) {
-						bitmap = tmpCache.getBitmapFromDiskCache(info.url, info.width, info.height);
-					}
-					if (bitmap == null) {
+				try {
+					// The waiter downloads on its own only if the first attempt left nothing on disk,
+					// and it never removes the map entry.
+					if (isWaiting) {// 说明已经在下载中，等待下载完成后从磁盘读取
+						if (bitmap == null) {
+							bitmap = tmpCache.getBitmapFromDiskCache(info.url, info.width, info.height);
+						}
+						if (bitmap == null) {
+							try {
+								bitmap = processBitmap(info, tmpCache);
+							} catch (OutOfMemoryError e) {
+								// 内存不足时放弃
+							}
+						}
+					} else {
 						try {
 							bitmap = processBitmap(info, tmpCache);
 						} catch (OutOfMemoryError e) {
 							// 内存不足时放弃
+						} finally {
+							// The entry is removed before unlock, so a task arriving after this point
+							// creates a fresh lock instead of waiting.
+							synchronized (mDownloadingQueue) {
+								mDownloadingQueue.remove(info.url);
+							}
 						}
 					}
-				} else {
-					try {
-						bitmap = processBitmap(info, tmpCache);
-					} catch (OutOfMemoryError e) {
-						// 内存不足时放弃
-					} finally {
-						// The entry is removed before unlock, so a task arriving after this point
-						// creates a fresh lock instead of waiting.
-						synchronized (mDownloadingQueue) {
-							mDownloadingQueue.remove(info.url);
-						}
-					}
+				} finally {
+					currentLock.unlock();
 				}
-				currentLock.unlock();
 			}
 
 			// 放入内存缓存

@@ -50,6 +50,7 @@ public class ImageFetcher extends ImageWorker {
 		// A failed getInputStream leaves inputStream null after posting its failure callback. A
 		// key missing from the worker queue also counts as cancelled here.
 		if (inputStream == null || isExitTasksEarly() || isTaskCancelled(info.memoryKey)) {
+			IOUtils.closeSilently(inputStream);
 			return null;
 		}
 		if (info.listenerRef != null) {
@@ -101,6 +102,7 @@ public class ImageFetcher extends ImageWorker {
 		} catch (Exception e) {
 		}
 		if (responseCode != HttpURLConnection.HTTP_OK) {
+			urlConnection.disconnect();
 			throw new IOException("Connection error!");
 		}
 
@@ -112,7 +114,7 @@ public class ImageFetcher extends ImageWorker {
 		}
 		// A missing Content-Type is rejected just like a non-image one.
 		if (contentType == null || !contentType.startsWith("image")) {
-
+			urlConnection.disconnect();
 			throw new IOException("Content error!");
 		}
 

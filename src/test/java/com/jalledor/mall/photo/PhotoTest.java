@@ -28,6 +28,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
+import com.jalledor.mall.basebusiness.utils.ImageCompressUtil;
 import com.jalledor.mall.baseui.component.gallery.ImageSelector;
 import com.jalledor.mall.baseui.component.gallery.MessageDetailPhotoActivity;
 import com.jalledor.mall.design.KeyWordSearchActivity;
@@ -49,6 +50,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
@@ -167,6 +169,25 @@ public class PhotoTest extends MallTesting {
         waitUntil(() -> home.findViewById(R.id.mHomeToolbar).getVisibility() == View.VISIBLE);
         pick(home, R.id.mHomeCameraIv, 2, () -> { });
         showsResults(home);
+    }
+
+    @Test
+    public void s3_photoOver2MbSearches() throws Throwable {
+        // a camera-sized photo; here the decoder reports no image type, so no smaller copy is made
+        String[] p = photos("DCIM/Camera", "big.jpg");
+        BufferedImage photo = new BufferedImage(2400, 1800, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(7);
+        for (int y = 0; y < 1800; y++) {
+            for (int x = 0; x < 2400; x++) {
+                photo.setRGB(x, y, noise.nextInt());
+            }
+        }
+        ImageIO.write(photo, "jpg", new File(p[0]));
+        assertTrue(new File(p[0]).length() > ImageCompressUtil.COMPRESS_SAMPLE_BITMAP_LIMIT);
+        KeyWordSearchActivity key = Robolectric.setupActivity(KeyWordSearchActivity.class);
+        pick(key, R.id.to_photo_search_ll, 2, () -> { });
+        showsResults(key);
+        assertEquals(p[0], ImageCompressUtil.doCompress(p[0]));
     }
 
     @Test

@@ -84,10 +84,8 @@ public class ImageCompressUtil {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 Bitmap b1 = BitmapFactory.decodeFile(originalPath, options);
-                // Set before decoding succeeds, so if b1 or the MIME type is null the temp path is
-                // returned although nothing was written there.
-                upFilePath = outTempPath;
                 if (b1 != null && options.outMimeType != null) {
+                    upFilePath = outTempPath;
                     LogUtils.e("大于2M图片格式：", options.outMimeType);
                     // The MIME check is by substring in two letter cases; any other format keeps
                     // the original file.
@@ -148,9 +146,12 @@ public class ImageCompressUtil {
         // The encoded bytes are only written after the loop, so the file is never left holding an
         // oversized result.
         OutputStream os = new FileOutputStream(outTempPath);
-        bos.writeTo(os);
-        bos.close();
-        os.close();
+        try {
+            bos.writeTo(os);
+            bos.close();
+        } finally {
+            os.close();
+        }
         // Recycles the caller's input bitmap, so the caller must not use b1 after this call.
         b1.recycle();
     }
@@ -166,13 +167,13 @@ public class ImageCompressUtil {
         if (file.length() < COMPRESS_SCALE_BITMAP_LIMIT) {//小于300K的原图
             LogUtils.e("小于300K的原图:", file.length() + "字节");
         } else if (file.length() > COMPRESS_SAMPLE_BITMAP_LIMIT) {//2M以上的大图，收缩一半
-            // Output reuses the source file name in the temp directory, so two sources with the
-            // same name overwrite each other.
-            upFilePath = new File(RamDataGrobal.getTmpDir(), file.getName()).getAbsolutePath();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
             Bitmap b1 = BitmapFactory.decodeFile(path, options);
             if (b1 != null && options.outMimeType != null) {
+                // Output reuses the source file name in the temp directory, so two sources with the
+                // same name overwrite each other.
+                upFilePath = new File(RamDataGrobal.getTmpDir(), file.getName()).getAbsolutePath();
                 LogUtils.e("大于2M图片格式：", options.outMimeType);
                 BuglyLog.e("大于2M图片格式: ", options.outMimeType);
                 if (options.outMimeType.contains("jpg") || options.outMimeType.contains("jpeg") || options.outMimeType.contains("JPG") || options.outMimeType.contains("JPEG")) {
@@ -224,9 +225,12 @@ public class ImageCompressUtil {
         LogUtils.e("压缩后图片大小：", bos.toByteArray().length + "字节");
         BuglyLog.e("compressed size", bos.toByteArray().length + "字节");
         OutputStream os = new FileOutputStream(outTempPath);
-        bos.writeTo(os);
-        bos.close();
-        os.close();
+        try {
+            bos.writeTo(os);
+            bos.close();
+        } finally {
+            os.close();
+        }
         b1.recycle();
     }
 }

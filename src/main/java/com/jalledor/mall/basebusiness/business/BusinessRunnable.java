@@ -41,17 +41,20 @@ public abstract class BusinessRunnable implements Runnable {
 	
 	/**
 	 * A BusinessException is turned into a what=1001 message, with the error code in arg1 and the
-	 * text in obj. Other exceptions are not caught here.
+	 * text in obj. Any other runtime exception sends a plain what=1001 message.
 	 */
 	@Override
 	public void run() {
 		try{
 			doInBackground();
 		}catch (BusinessException e) {
-			if(null != mHandler){
+			BusinessHandler handler = mHandler;
+			if(null != handler){
 				// 1001: 异常回调
-				mHandler.sHandler.obtainMessage(1001, e.getErrorCode(),0,e.getErrorStr()).sendToTarget();
+				handler.sHandler.obtainMessage(1001, e.getErrorCode(),0,e.getErrorStr()).sendToTarget();
 			}
+		}catch (RuntimeException e) {
+			callbackException();
 		}
 	}
 	
@@ -90,9 +93,11 @@ public abstract class BusinessRunnable implements Runnable {
 	 * @param obj
 	 */
 	public void callback(int what,int arg1,int arg2,Object obj){
-		// After close() or release, mHandler is null and the message is dropped.
-		if(null != mHandler ){
-			mHandler.obtainMessage(what, arg1, arg2,obj).sendToTarget() ;
+		// After close() or release, mHandler is null and the message is dropped. It is read once,
+		// so a release on another thread between the check and the send cannot null it.
+		BusinessHandler handler = mHandler;
+		if(null != handler ){
+			handler.obtainMessage(what, arg1, arg2,obj).sendToTarget() ;
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.jalledor.mall.basebusiness.utils.file;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -96,11 +97,12 @@ public class ReadFile
     	String strData=null;
         try
         {
-			// The length prefix is a single byte, so strings longer than 255 bytes cannot be
-			// described. Zero length or end of stream gives null, not "".
-			int idata=fs.read();
+			// The length prefix is a four-byte integer. Zero length or end of stream gives null,
+			// not "".
+			int idata=readInt();
 			if (idata > 0) {
 				int iReadLen;
+				final ByteArrayOutputStream pData = new ByteArrayOutputStream();
 
 				while (idata > 0) {
 					iReadLen = idata;
@@ -111,14 +113,17 @@ public class ReadFile
 					}
 					iReadLen = fs.read(pGData, 0, iReadLen);
 					if (iReadLen > 0) {
-						// Each chunk is decoded separately, so a multi-byte UTF-8 character split
-						// across a chunk boundary is decoded wrongly.
-						strData = (strData == null ? "" : strData) + new String(pGData, 0, iReadLen, strCoding);
+						// The chunks are gathered and decoded once, so a multi-byte UTF-8 character
+						// split across a chunk boundary stays whole.
+						pData.write(pGData, 0, iReadLen);
 					}
 					else {
 						break;
 					}
 					idata -= iReadLen;
+				}
+				if (pData.size() > 0) {
+					strData = new String(pData.toByteArray(), strCoding);
 				}
 			}
 
@@ -175,15 +180,21 @@ public class ReadFile
                 final InputStream is = new FileInputStream(file);
                 if(is != null)
                 {
-                    // A file over int range truncates this size. Only one read call is made, so a
-                    // partial read returns null.
-                    final int iData  = (int) file.length();
-                    final byte[] pData = new byte[iData];
-                    int iReadLen=is.read(pData, 0, iData);
-                    if(iReadLen==iData) {
-                    	pRead=pData;
+                    try
+                    {
+                        // A file over int range truncates this size. Only one read call is made, so a
+                        // partial read returns null.
+                        final int iData  = (int) file.length();
+                        final byte[] pData = new byte[iData];
+                        int iReadLen=is.read(pData, 0, iData);
+                        if(iReadLen==iData) {
+                        	pRead=pData;
+                        }
                     }
-                    is.close();
+                    finally
+                    {
+                        is.close();
+                    }
                 }
             }
         }

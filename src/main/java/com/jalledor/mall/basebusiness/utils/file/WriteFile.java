@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Writes records that mirror ReadFile: a one-byte length followed by the bytes, or a four-byte
+ * Writes records that mirror ReadFile: a four-byte length followed by the bytes, or a four-byte
  * integer.
  */
 public class WriteFile
@@ -85,9 +85,7 @@ public class WriteFile
 				idata=pdata.length;
 				}
 
-			// write(int) keeps only the low byte, so a byte length of 256 is written as 0, which
-			// does not match the data that follows.
-			fs.write(idata);
+			writeInt(idata);
 
 			if(idata>0){
 				fs.write(pdata);
@@ -116,11 +114,17 @@ public class WriteFile
 		{
 			final File file = new File(fullfilename);
 			final OutputStream os = new FileOutputStream(file);
-			// The file is opened and truncated before the null check; with null data the stream is
-			// left open and the file is empty.
-			if((os != null)&&(pData!=null))
+			// The file is opened and truncated before the null check; with null data the file is
+			// left empty.
+			try
 			{
-				os.write(pData);
+				if((os != null)&&(pData!=null))
+				{
+					os.write(pData);
+				}
+			}
+			finally
+			{
 				os.close();
 			}
 		}
@@ -142,12 +146,17 @@ public class WriteFile
 		{
 			final File file = new File(fullfilename);
 			final OutputStream os = new FileOutputStream(file);
-			// Null text leaves an empty, truncated file and an unclosed stream; an encoding
-			// failure likewise leaves the stream open.
-			if((os != null)&&(strData!=null))
+			// Null text leaves an empty, truncated file.
+			try
 			{
-				final byte[] pData=strData.getBytes(textCode);
-				os.write(pData);
+				if((os != null)&&(strData!=null))
+				{
+					final byte[] pData=strData.getBytes(textCode);
+					os.write(pData);
+				}
+			}
+			finally
+			{
 				os.close();
 			}
 		}

@@ -23,11 +23,19 @@ public class RamData {
 		jsObject=new HashMap<String, JSONObject>();
 	}
 
-	/**
-	 * This clear runs without the lock, unlike every other access to the maps.
-	 */
+	/** 清除json缓存 */
 	public void clearJsonObj(){
-		jsObject.clear();
+			try 
+			{
+				if(lock.tryLock(iTimeOut, TimeUnit.SECONDS))
+				{
+					jsObject.clear();
+					lock.unlock();
+				}
+			}
+			catch (Exception e) 
+			{
+			}
 	}
 
 	/** 读取json缓存信息 */

@@ -90,6 +90,8 @@ public class RamDataGrobal
 	final public static String TMP_DIR="tmpDir";
 	/** 下载目录*/
 	final public static String DOWNLOAD_DIR="downloadDir";
+	/** assets目录*/
+	final public static String HTML5_DIR="html5Dir";
 	/** nomedia文件夹*/
 	final public static String NOMEDIA = ".nomedia";
 	/** html目录*/
@@ -211,9 +213,7 @@ public class RamDataGrobal
 			strTasksPath=strTasksPath+ NOMEDIA+File.separator+HTML5_File+File.separator;
 			PathAction.createDirectory(strTasksPath);
 
-			// This stores the assets path under DOWNLOAD_DIR, replacing any download path cached
-			// there.
-			setObject(DOWNLOAD_DIR, strTasksPath);
+			setObject(HTML5_DIR, strTasksPath);
 			iFind=true;
 		}
 		return iFind;
@@ -355,21 +355,29 @@ public class RamDataGrobal
 						outFile.delete();
 					}
 					InputStream in = null;
-					if (assetDir.length() != 0) {
-						in = ct.getAssets().open(assetDir + "/" + fileName);
-					} else {
-						in = ct.getAssets().open(fileName);
-					}
-					OutputStream out = new FileOutputStream(outFile);
+					OutputStream out = null;
+					try {
+						if (assetDir.length() != 0) {
+							in = ct.getAssets().open(assetDir + "/" + fileName);
+						} else {
+							in = ct.getAssets().open(fileName);
+						}
+						out = new FileOutputStream(outFile);
 
-					// Transfer bytes from in to out
-					byte[] buf = new byte[1024];
-					int len;
-					while ((len = in.read(buf)) > 0) {
-						out.write(buf, 0, len);
+						// Transfer bytes from in to out
+						byte[] buf = new byte[1024];
+						int len;
+						while ((len = in.read(buf)) > 0) {
+							out.write(buf, 0, len);
+						}
+					} finally {
+						if (in != null) {
+							in.close();
+						}
+						if (out != null) {
+							out.close();
+						}
 					}
-					in.close();
-					out.close();
 				} else {
 					if(assetDir.length()==0) {
 						copyNewAssets(ct, fileName, dir + fileName + "/");

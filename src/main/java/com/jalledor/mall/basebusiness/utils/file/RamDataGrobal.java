@@ -44,9 +44,10 @@ public class RamDataGrobal
 	/** 写配置文件 */
 	private static boolean setJsonObj(String strDir, JSONObject jsonObj)
 	{
+		boolean hz;
 		if (jsonObj != null) {
 			String strData=jsonObj.toString();
-			WriteFile.writeStringFile(strDir, strData);
+			hz = WriteFile.writeStringFile(strDir, strData);
 			// The cache is updated after the file write, so later reads return this object without
 			// touching disk.
 			setJSONObject(strDir, jsonObj);
@@ -56,11 +57,11 @@ public class RamDataGrobal
 		{
 			// A null object is written as an empty file and cached as null, so the next read goes
 			// back to the file and fails to parse it.
-			WriteFile.writeStringFile(strDir, "");
+			hz = WriteFile.writeStringFile(strDir, "");
 			setJSONObject(strDir, jsonObj);
 		}
 
-		return true;
+		return hz;
 	}
 
 	/** 读配置文件 */

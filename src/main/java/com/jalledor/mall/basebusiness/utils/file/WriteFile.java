@@ -135,13 +135,14 @@ public class WriteFile
 		return hz;
 	}
 	/** 创建字符串 */
-	public static void writeStringFile(final String fullfilename, final String strData)
+	public static boolean writeStringFile(final String fullfilename, final String strData)
 	{
-		writeStringFile(fullfilename, strData, strCoding);
+		return writeStringFile(fullfilename, strData, strCoding);
 	}
 	/** 创建字符串 */
-	public static void writeStringFile(final String fullfilename, final String strData, String textCode)
+	public static boolean writeStringFile(final String fullfilename, final String strData, String textCode)
 	{
+		boolean hz = true;
 		try
 		{
 			final File file = new File(fullfilename);
@@ -162,6 +163,8 @@ public class WriteFile
 		}
 		catch (final Exception e)
 		{
+			hz = false;
 		}
+		return hz;
 	}
 }

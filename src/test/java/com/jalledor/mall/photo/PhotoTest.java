@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -23,10 +24,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradeno.imagefetcher.ImageCache;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.jalledor.mall.MallActivity;
 import com.jalledor.mall.MallTesting;
 import com.jalledor.mall.R;
+import com.jalledor.mall.basebusiness.utils.ImageCompressUtil;
 import com.jalledor.mall.baseui.component.gallery.ImageSelector;
 import com.jalledor.mall.baseui.component.gallery.MessageDetailPhotoActivity;
 import com.jalledor.mall.design.KeyWordSearchActivity;
@@ -42,11 +45,15 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
@@ -188,6 +195,25 @@ public class PhotoTest extends MallTesting {
     }
 
     @Test
+    public void s3_photoOver2MbSearches() throws Throwable {
+        // a camera-sized photo; here the decoder reports no image type, so no smaller copy is made
+        String[] p = photos("DCIM/Camera", "big.jpg");
+        BufferedImage photo = new BufferedImage(2400, 1800, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(7);
+        for (int y = 0; y < 1800; y++) {
+            for (int x = 0; x < 2400; x++) {
+                photo.setRGB(x, y, noise.nextInt());
+            }
+        }
+        ImageIO.write(photo, "jpg", new File(p[0]));
+        assertTrue(new File(p[0]).length() > ImageCompressUtil.COMPRESS_SAMPLE_BITMAP_LIMIT);
+        KeyWordSearchActivity key = Robolectric.setupActivity(KeyWordSearchActivity.class);
+        pick(key, R.id.to_photo_search_ll, 2, () -> { });
+        showsResults(key);
+        assertEquals(p[0], ImageCompressUtil.doCompress(p[0]));
+    }
+
+    @Test
     public void s3_cancelledPickerOrMissingFileDoNothing() throws Exception {
         String[] p = photos("DCIM/Camera", "gone.jpg");
         KeyWordSearchActivity key = Robolectric.setupActivity(KeyWordSearchActivity.class);
@@ -279,6 +305,23 @@ public class PhotoTest extends MallTesting {
         cell(picker, 1).findViewById(R.id.btn_preview).performClick();
         picker.findViewById(R.id.confirm_btn).performClick();
         assertEquals(p[0], shadowOf(picker).getResultIntent().getStringExtra("selectPath"));
+    }
+
+    @Test
+    public void i1_thumbnailCacheWritesToDiskAndDropsCutDownloads() {
+        // the picker's cache class, built with the disk half only
+        ImageCache cache = new ImageCache.Builder(RuntimeEnvironment.getApplication()).enableMemoryCache(false).build();
+        cache.initDiskCache();
+        assertTrue(cache.saveBitmapToCache("a.jpg", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        InputStream cut = new InputStream() {
+            int left = 100;
+            @Override public int read() throws IOException {
+                if (left-- <= 0) throw new IOException("connection reset");
+                return 1;
+            }
+        };
+        assertFalse(cache.saveStreamToCache("b.jpg", cut));
+        assertTrue(cache.saveStreamToCache("b.jpg", new ByteArrayInputStream(new byte[100])));
     }
 
     @Test

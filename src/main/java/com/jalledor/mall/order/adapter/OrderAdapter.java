@@ -1,6 +1,7 @@
 package com.jalledor.mall.order.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,6 +83,8 @@ public class OrderAdapter extends ListBaseAdapter<CartEntity> {
             tvDate.setText(recordEntity.getAddDate());
             if (!TextUtils.isEmpty(recordEntity.getImageSquare())) {
                 FrescoLoader.getInstance().loadImageFromWeb(image, recordEntity.getImageSquare(), null);
+            } else {
+                image.setImageURI((Uri) null);
             }
             tvId.setText("作品编号:" + recordEntity.getCartID());
             tvTitle.setText(recordEntity.getDesignerOrg());

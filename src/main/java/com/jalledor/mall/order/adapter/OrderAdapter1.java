@@ -1,6 +1,7 @@
 package com.jalledor.mall.order.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,10 +66,12 @@ public class OrderAdapter1 extends ListBaseAdapter<CartEntity> {
         if (recordEntity != null) {
             orderId.setText("编号:" + recordEntity.getId());
             tvDate.setText(recordEntity.getAddDate());
-            // With an empty image URL no load starts, and the configured placeholder and failure
-            // drawables apply.
+            // With an empty image URL the view is cleared to its placeholder, so a recycled row
+            // does not keep another order's image.
             if (!TextUtils.isEmpty(recordEntity.getImageSquare())) {
                 FrescoLoader.getInstance().loadImageFromWeb(image, recordEntity.getImageSquare(), null);
+            } else {
+                image.setImageURI((Uri) null);
             }
             tvId.setText("作品编号:" + recordEntity.getCartID());
             tvTitle.setText(recordEntity.getDesignerOrg());

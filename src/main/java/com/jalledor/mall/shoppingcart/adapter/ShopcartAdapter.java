@@ -1,6 +1,7 @@
 package com.jalledor.mall.shoppingcart.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -136,6 +137,8 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
             tvDate.setText("订单日期：" + cartEntity.getAddDate());
             if (!TextUtils.isEmpty(cartEntity.getImageSquare())) {
                 FrescoLoader.getInstance().loadImageFromWeb(mPatternSdv, cartEntity.getImageSquare(), null);
+            } else {
+                mPatternSdv.setImageURI((Uri) null);
             }
             tvId.setText("编号:" + cartEntity.getId());
             // Up to two decimals, so 99.9 shows as ¥99.9.

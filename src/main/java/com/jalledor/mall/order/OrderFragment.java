@@ -258,6 +258,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 							@Override
 							public void onSuccess(CartOrderResponse carOrder, Response<CartOrderResponse> response) {
 								super.onSuccess(carOrder, response);
+								if (getActivity() == null) {
+									return;
+								}
 								if (carOrder != null) {
 									if (carOrder.isResponseSuccess()) {
 										final CartOrderEntity re = carOrder.getData();
@@ -305,6 +308,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 							@Override
 							public void onSuccess(CartOrderResponse carOrder, Response<CartOrderResponse> response) {
 								super.onSuccess(carOrder, response);
+								if (getActivity() == null) {
+									return;
+								}
 								if (carOrder != null) {
 									if (carOrder.isResponseSuccess()) {
 										Intent intent = new Intent(getActivity(), PayResultActivity.class);

@@ -192,19 +192,25 @@ public class OrderTest extends MallTesting {
     }
 
     @Test
-    public void p6_leaveWhileAlipayRuns() {
-        int id = unpaidOrder(1018, "download");
-        int trades = server.trades(USER).size();
-        ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class).setup();
-        View first = tab(screen.get(), OrderFragment.class);
-        waitUntil(() -> texts(first).contains("编号:" + id + "|"));
-        row(first, "编号:" + id + "|").findViewById(R.id.mPayBtn).performClick();
-        settle();
-        screen.get().getSupportFragmentManager().findFragmentByTag("SelectPayBottomDialog").getView().findViewById(R.id.mDefineBtn).performClick();
-        screen.pause().stop().destroy();
-        waitUntil(() -> server.trades(USER).size() > trades);
-        settle();
-        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    public void p6_leaveWhilePaying() {
+        for (boolean balance : new boolean[]{false, true}) {
+            int id = unpaidOrder(balance ? 1016 : 1018, "download");
+            int trades = server.trades(USER).size();
+            ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class).setup();
+            View first = tab(screen.get(), OrderFragment.class);
+            waitUntil(() -> texts(first).contains("编号:" + id + "|"));
+            row(first, "编号:" + id + "|").findViewById(R.id.mPayBtn).performClick();
+            settle();
+            View dialog = screen.get().getSupportFragmentManager().findFragmentByTag("SelectPayBottomDialog").getView();
+            if (balance) {
+                dialog.findViewById(R.id.pay_checkbox).performClick();
+            }
+            dialog.findViewById(R.id.mDefineBtn).performClick();
+            screen.pause().stop().destroy();
+            waitUntil(() -> balance ? last().status() == 1 : server.trades(USER).size() > trades);
+            settle();
+            assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        }
     }
 
     /** The pay result screen's message; its button is tapped and what it returned handed back. */

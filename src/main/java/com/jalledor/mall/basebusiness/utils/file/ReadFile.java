@@ -41,13 +41,6 @@ public class ReadFile
         }
         catch (final Exception e)
         {
-            try
-            {
-                String s = "readFile:openFile:" + e.getMessage().trim() + ":" + fullfilename;
-            }
-            catch (final Exception e1)
-            {
-            }
         }
         return hz;
     }
@@ -60,13 +53,6 @@ public class ReadFile
         }
         catch (final Exception e)
         {
-            try
-            {
-                String s = "readFile:readS:" + e.getMessage().trim();
-            }
-            catch (final Exception e1)
-            {
-            }
         }
     }    
     /** 关闭文件  */
@@ -82,13 +68,6 @@ public class ReadFile
         }
         catch (final Exception e)
         {
-            try
-            {
-                String s = "readFile:closeFile:" + e.getMessage().trim();
-            }
-            catch (final Exception e1)
-            {
-            }
         }
     }
     /** 读字符信息  */
@@ -130,13 +109,6 @@ public class ReadFile
         }
         catch (final Exception e)
         {
-            try
-            {
-                String s = "readFile:readString:" + e.getMessage().trim();
-            }
-            catch (final Exception e1)
-            {
-            }
         }
 
         return strData;
@@ -157,13 +129,6 @@ public class ReadFile
         }
         catch (final Exception e)
         {
-            try
-            {
-                String s = "readFile:readInt:" + e.getMessage().trim();
-            }
-            catch (final Exception e1)
-            {
-            }
         }
         
         return idata;
@@ -200,13 +165,6 @@ public class ReadFile
         }
         catch (final Exception e)
         {
-            try
-            {
-                String s = "readFile:readSmallFile:" + e.getMessage().trim() + ":" + fullfilename;
-            }
-            catch (final Exception e1)
-            {
-            }
         }
         
         return pRead;

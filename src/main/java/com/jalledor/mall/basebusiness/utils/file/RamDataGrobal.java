@@ -121,14 +121,7 @@ public class RamDataGrobal
 	/** 获取根目录 */
 	public static String getRootDir()
 	{
-		Object o=getObject(ROOT_DIR);
-		if(o!=null) {
-			o = (String) o;
-		}else {
-			o = null;
-		}
-
-		return (String) o;
+		return (String) getObject(ROOT_DIR);
 	}
 	/** 创建tmp目录 */
 	public static boolean initTmpDir() {
@@ -193,14 +186,7 @@ public class RamDataGrobal
 
 	/** 获取tmp目录 */
 	public static String getTmpDir() {
-		Object o = getObject(TMP_DIR);
-		if (o != null) {
-			o = (String) o;
-		} else {
-			o = null;
-		}
-
-		return (String) o;
+		return (String) getObject(TMP_DIR);
 	}
 
 

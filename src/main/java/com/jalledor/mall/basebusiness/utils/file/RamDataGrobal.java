@@ -44,10 +44,10 @@ public class RamDataGrobal
 	/** 写配置文件 */
 	private static boolean setJsonObj(String strDir, JSONObject jsonObj)
 	{
-		boolean hz;
+		boolean written;
 		if (jsonObj != null) {
 			String strData=jsonObj.toString();
-			hz = WriteFile.writeStringFile(strDir, strData);
+			written = WriteFile.writeStringFile(strDir, strData);
 			// The cache is updated after the file write, so later reads return this object without
 			// touching disk.
 			setJSONObject(strDir, jsonObj);
@@ -57,11 +57,11 @@ public class RamDataGrobal
 		{
 			// A null object is written as an empty file and cached as null, so the next read goes
 			// back to the file and fails to parse it.
-			hz = WriteFile.writeStringFile(strDir, "");
+			written = WriteFile.writeStringFile(strDir, "");
 			setJSONObject(strDir, jsonObj);
 		}
 
-		return hz;
+		return written;
 	}
 
 	/** 读配置文件 */

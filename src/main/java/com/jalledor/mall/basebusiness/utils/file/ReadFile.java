@@ -24,7 +24,7 @@ public class ReadFile
     /** 打开文件  */
     public boolean openFile(final String fullfilename)
     {
-        boolean hz = false;
+        boolean opened = false;
         try
         {
             if(fs != null)
@@ -36,13 +36,13 @@ public class ReadFile
             {
             	// Opening a new file first closes any stream still open on this instance.
             	fs = new FileInputStream(new File(fullfilename));
-                if(fs != null) hz = true;
+                if(fs != null) opened = true;
             }
         }
         catch (final Exception e)
         {
         }
-        return hz;
+        return opened;
     }
     /** 读文件  */
     public void readS(final byte[] pData, final int iLen)

@@ -21,7 +21,7 @@ public class WriteFile
 	/** 打开文件 */
 	public boolean openFile(final String fullfilename)
 	{
-		boolean hz = false;
+		boolean opened = false;
 		try
 		{
 			if(fs != null)
@@ -39,13 +39,13 @@ public class WriteFile
 					f.createNewFile();
 				}
 				fs = new FileOutputStream(f);
-				if(fs != null) hz = true;
+				if(fs != null) opened = true;
 			}
 		}catch (final Exception e)
 		{
 
 		}
-		return hz;
+		return opened;
 	}
 
 	/** 写文件 */
@@ -109,7 +109,7 @@ public class WriteFile
 	/** 创建小文件 */
 	public static boolean writeSmallFile(final String fullfilename, final byte[] pData)
 	{
-		boolean hz = true;
+		boolean written = true;
 		try
 		{
 			final File file = new File(fullfilename);
@@ -130,9 +130,9 @@ public class WriteFile
 		}
 		catch (final Exception e)
 		{
-			hz = false;
+			written = false;
 		}
-		return hz;
+		return written;
 	}
 	/** 创建字符串 */
 	public static boolean writeStringFile(final String fullfilename, final String strData)
@@ -142,7 +142,7 @@ public class WriteFile
 	/** 创建字符串 */
 	public static boolean writeStringFile(final String fullfilename, final String strData, String textCode)
 	{
-		boolean hz = true;
+		boolean written = true;
 		try
 		{
 			final File file = new File(fullfilename);
@@ -163,8 +163,8 @@ public class WriteFile
 		}
 		catch (final Exception e)
 		{
-			hz = false;
+			written = false;
 		}
-		return hz;
+		return written;
 	}
 }

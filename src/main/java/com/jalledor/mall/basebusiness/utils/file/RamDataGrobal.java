@@ -19,26 +19,26 @@ import org.json.JSONObject;
  */
 public class RamDataGrobal
 {
-	private static RamData Obj=new RamData();
+	private static RamData ramData=new RamData();
 
 
 	/** 清楚jsonObject的缓存data */
-	static public void clearJsonObj() { Obj.clearJsonObj(); };
+	static public void clearJsonObj() { ramData.clearJsonObj(); };
 
 	/** 读取JSONObject缓存信息 */
-	static public JSONObject getJSONObject(String key) { return Obj.getJSONObject(key);};
+	static public JSONObject getJSONObject(String key) { return ramData.getJSONObject(key);};
 
 	/** 读取缓存信息 */
-	static public Object getObject(String key) { return Obj.getObject(key); };
+	static public Object getObject(String key) { return ramData.getObject(key); };
 
 	/** 读取缓存信息 */
-	static public Object getObject(String key, boolean bClear) { return Obj.getObject(key, bClear); };
+	static public Object getObject(String key, boolean bClear) { return ramData.getObject(key, bClear); };
 
 	/** 设置缓存信息 */
-	static public Object setObject(String key, Object value) { return Obj.setObject(key, value); };
+	static public Object setObject(String key, Object value) { return ramData.setObject(key, value); };
 
 	/** 设置缓存信息 */
-	static public JSONObject setJSONObject(String key, JSONObject value) { return Obj.setJSONObject(key, value); };
+	static public JSONObject setJSONObject(String key, JSONObject value) { return ramData.setJSONObject(key, value); };
 
 
 	/** 写配置文件 */
@@ -69,19 +69,19 @@ public class RamDataGrobal
 	{
 		// The cache is keyed by the file path; a miss or a cached null falls through to reading
 		// and parsing the file.
-		JSONObject xmlObj=getJSONObject(strDir);
-		if(xmlObj == null) {
+		JSONObject jsonObj=getJSONObject(strDir);
+		if(jsonObj == null) {
 			String strData=ReadFile.readStringFile(strDir);
 			if(strData!=null) {
 				try {
-					xmlObj = new JSONObject(strData);
-					setJSONObject(strDir, xmlObj);
+					jsonObj = new JSONObject(strData);
+					setJSONObject(strDir, jsonObj);
 				} catch (Exception e) {
 
 				}
 			}
 		}
-		return xmlObj;
+		return jsonObj;
 	}
 
 

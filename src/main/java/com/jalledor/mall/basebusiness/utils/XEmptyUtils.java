@@ -56,7 +56,7 @@ public class XEmptyUtils {
         }
         // SparseLongArray exists only from API 18, so on older devices this check is skipped and
         // the result is false.
-        return (Build.VERSION.SDK_INT >= 18)
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 && ((obj instanceof SparseLongArray) && ((SparseLongArray) obj).size() == 0);
     }
 

@@ -19,11 +19,7 @@ public class Keys {
      * 分类相关数据
      */
     public static final String KEY_CATEGORY_SELECT_TITLE = "category_select_title";
-    /**
-     * The Java name and the string differ here. Callers refer to the constant, so only the string
-     * matters for stored data.
-     */
-    public static final String KEYS_KEY_CATEGORY_SELECT_ID = "category_select_id";
+    public static final String KEY_CATEGORY_SELECT_ID = "category_select_id";
     public static final String KEY_CATEGORY_SELECT_INDEX = "category_select_index";
     public static final String KEY_CATEGORY_SELECT_TAB_TITLE = "category_select_tab_title";
 

@@ -14,16 +14,16 @@ public class DraweeConfig {
 		return placeholderDrawable;
 	}
 
-	public static void setPlaceholderId(Drawable placeholderId) {
-		DraweeConfig.placeholderDrawable = placeholderId;
+	public static void setPlaceholderDrawable(Drawable placeholderDrawable) {
+		DraweeConfig.placeholderDrawable = placeholderDrawable;
 	}
 
 	public static Drawable getFailDrawable() {
 		return failDrawable;
 	}
 
-	public static void setFailDrawable(Drawable failResId) {
-		DraweeConfig.failDrawable = failResId;
+	public static void setFailDrawable(Drawable failDrawable) {
+		DraweeConfig.failDrawable = failDrawable;
 	}
 
 }

@@ -29,7 +29,7 @@ public class MallApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         Fresco.initialize(this);
-        DraweeConfig.setPlaceholderId(getResources().getDrawable(R.drawable.bg_vertical_defualt_image));
+        DraweeConfig.setPlaceholderDrawable(getResources().getDrawable(R.drawable.bg_vertical_defualt_image));
         DraweeConfig.setFailDrawable(getResources().getDrawable(R.drawable.bg_rectangle_default_image));
         RamDataGrobal.initRootDir(this);
         RamDataGrobal.initTmpDir();

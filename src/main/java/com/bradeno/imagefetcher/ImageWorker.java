@@ -231,10 +231,10 @@ public abstract class ImageWorker {
 	/**
 	 * Returns true when the key is not tracked or its task has been collected.
 	 */
-	public boolean isTaskCancelled(String uri) {
+	public boolean isTaskCancelled(String memoryKey) {
 		WeakReference<BitmapWorkerTask> taskReference = null;
 		synchronized (mWorkerQueue) {
-			taskReference = mWorkerQueue.get(uri);
+			taskReference = mWorkerQueue.get(memoryKey);
 		}
 
 		if (taskReference != null) {
@@ -380,15 +380,15 @@ public abstract class ImageWorker {
 		}
 	}
 
-	private void addThumbQueue(String uri, BitmapWorkerTask task) {
+	private void addThumbQueue(String memoryKey, BitmapWorkerTask task) {
 		synchronized (mWorkerQueue) {
-			mWorkerQueue.put(uri, new WeakReference<BitmapWorkerTask>(task));
+			mWorkerQueue.put(memoryKey, new WeakReference<BitmapWorkerTask>(task));
 		}
 	}
 
-	private boolean removeThumbQueue(String uri) {
+	private boolean removeThumbQueue(String memoryKey) {
 		synchronized (mWorkerQueue) {
-			final WeakReference<BitmapWorkerTask> task = mWorkerQueue.remove(uri);
+			final WeakReference<BitmapWorkerTask> task = mWorkerQueue.remove(memoryKey);
 			if (task != null) {
 				return true;
 			}

@@ -505,8 +505,7 @@ public class ImageCache {
 							final FileDescriptor fd = inputStream.getFD();
 							// The decode is sampled to the target size to limit memory;
 							// OutOfMemoryError is caught and yields null.
-							final Bitmap bitmap = ImageResizer.decodeSampledBitmapFromDescriptor(fd, targetWidth, targetHeight);
-							return bitmap;
+							return ImageResizer.decodeSampledBitmapFromDescriptor(fd, targetWidth, targetHeight);
 						}
 					} catch (final IOException e) {
 					} catch (OutOfMemoryError e) {

@@ -74,8 +74,7 @@ public class ImageFetcher extends ImageWorker {
 			}
 		}
 
-		Bitmap bitmap = cache.getBitmapFromDiskCache(info.url, info.width, info.height);
-		return bitmap;
+		return cache.getBitmapFromDiskCache(info.url, info.width, info.height);
 	}
 
 	/**

@@ -43,10 +43,8 @@ public class CheckCodeRichParam extends HttpRichParamModel<CheckCodeResponse> {
     @Override
     protected HttpBody createHttpBody() {
         LinkedList<NameValuePair> formParams = new LinkedList<>();
-        NameValuePair p1 = new NameValuePair("username", username);
-        formParams.add(p1);
-        NameValuePair p2 = new NameValuePair("code", code);
-        formParams.add(p2);
+        formParams.add(new NameValuePair("username", username));
+        formParams.add(new NameValuePair("code", code));
         return new UrlEncodedFormBody(formParams);
     }
 

@@ -51,12 +51,9 @@ public class CheckPayCodeRichParam extends HttpRichParamModel<CheckCodeResponse>
     @Override
     protected HttpBody createHttpBody() {
         LinkedList<NameValuePair> formParams = new LinkedList<>();
-        NameValuePair p1 = new NameValuePair("userID", userID);
-        formParams.add(p1);
-        NameValuePair p2 = new NameValuePair("userKey", userKey);
-        formParams.add(p2);
-        NameValuePair p3 = new NameValuePair("code", code);
-        formParams.add(p3);
+        formParams.add(new NameValuePair("userID", userID));
+        formParams.add(new NameValuePair("userKey", userKey));
+        formParams.add(new NameValuePair("code", code));
         return new UrlEncodedFormBody(formParams);
     }
 

@@ -54,22 +54,18 @@ public class LoginRichParam extends HttpRichParamModel<LoginResponse> {
     @Override
     protected HttpBody createHttpBody() {
         LinkedList<NameValuePair> formParams = new LinkedList<>();
-        NameValuePair p1 = new NameValuePair("username", username);
-        formParams.add(p1);
-        NameValuePair p2 = new NameValuePair("password", password);
-        formParams.add(p2);
+        formParams.add(new NameValuePair("username", username));
+        formParams.add(new NameValuePair("password", password));
 
         // storeID is sent only when it is neither null nor empty. A blank value leaves the field
         // out; it is never sent as an empty string.
         if (!TextUtils.isEmpty(storeID)) {
-            NameValuePair p3 = new NameValuePair("storeID", storeID);
-            formParams.add(p3);
+            formParams.add(new NameValuePair("storeID", storeID));
         }
 
         // ID follows the same rule: it is left out when null or empty.
         if (!TextUtils.isEmpty(ID)) {
-            NameValuePair p4 = new NameValuePair("ID", ID);
-            formParams.add(p4);
+            formParams.add(new NameValuePair("ID", ID));
         }
         return new UrlEncodedFormBody(formParams);
     }

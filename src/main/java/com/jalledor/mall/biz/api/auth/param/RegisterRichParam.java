@@ -46,12 +46,9 @@ public class RegisterRichParam extends HttpRichParamModel<RegisterResponse> {
     @Override
     protected HttpBody createHttpBody() {
         LinkedList<NameValuePair> formParams = new LinkedList<>();
-        NameValuePair p1 = new NameValuePair("username", username);
-        formParams.add(p1);
-        NameValuePair p2 = new NameValuePair("code", code);
-        formParams.add(p2);
-        NameValuePair p3 = new NameValuePair("password", password);
-        formParams.add(p3);
+        formParams.add(new NameValuePair("username", username));
+        formParams.add(new NameValuePair("code", code));
+        formParams.add(new NameValuePair("password", password));
         return new UrlEncodedFormBody(formParams);
     }
 

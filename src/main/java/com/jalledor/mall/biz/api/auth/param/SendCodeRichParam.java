@@ -39,8 +39,7 @@ public class SendCodeRichParam extends HttpRichParamModel<SendCodeResponse> {
     @Override
     protected HttpBody createHttpBody() {
         LinkedList<NameValuePair> formParams = new LinkedList<>();
-        NameValuePair p1 = new NameValuePair("username", username);
-        formParams.add(p1);
+        formParams.add(new NameValuePair("username", username));
         return new UrlEncodedFormBody(formParams);
     }
 

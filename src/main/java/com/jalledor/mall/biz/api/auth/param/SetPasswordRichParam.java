@@ -50,12 +50,9 @@ public class SetPasswordRichParam extends HttpRichParamModel<SendCodeResponse> {
     @Override
     protected HttpBody createHttpBody() {
         LinkedList<NameValuePair> formParams = new LinkedList<>();
-        NameValuePair p1 = new NameValuePair("userID", userID);
-        formParams.add(p1);
-        NameValuePair p2 = new NameValuePair("userKey", userKey);
-        formParams.add(p2);
-        NameValuePair p3 = new NameValuePair("password", password);
-        formParams.add(p3);
+        formParams.add(new NameValuePair("userID", userID));
+        formParams.add(new NameValuePair("userKey", userKey));
+        formParams.add(new NameValuePair("password", password));
         return new UrlEncodedFormBody(formParams);
     }
 

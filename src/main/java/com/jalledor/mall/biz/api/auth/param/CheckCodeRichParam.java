@@ -11,6 +11,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.auth.response.CheckCodeResponse;
 
 import java.util.LinkedList;
@@ -19,7 +20,7 @@ import java.util.LinkedList;
  * Posts username and code as a form body to the check-code endpoint; the reply is read as a
  * CheckCodeResponse.
  */
-@HttpID(2)
+@HttpID(RequestID.id_CheckCode)
 @HttpMethod(HttpMethods.Post)
 @HttpMaxRetry(3)
 @HttpMaxRedirect(5)

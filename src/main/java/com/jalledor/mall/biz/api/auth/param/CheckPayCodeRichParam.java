@@ -11,6 +11,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.auth.response.CheckCodeResponse;
 
@@ -20,7 +21,7 @@ import java.util.LinkedList;
  * Checks a pay code for the signed-in user. It reuses CheckCodeResponse, so its reply has the same
  * shape as the login code check.
  */
-@HttpID(43)
+@HttpID(RequestID.id_CheckPayCode)
 @HttpMethod(HttpMethods.Post)
 @HttpMaxRetry(3)
 @HttpMaxRedirect(5)

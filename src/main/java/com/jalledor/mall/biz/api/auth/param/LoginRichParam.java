@@ -13,6 +13,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.auth.response.LoginResponse;
 
 import java.util.LinkedList;
@@ -20,7 +21,7 @@ import java.util.LinkedList;
 /**
  * Posts the login form. The reply is read as a LoginResponse.
  */
-@HttpID(3)
+@HttpID(RequestID.id_login)
 @HttpMethod(HttpMethods.Post)
 @HttpMaxRetry(3)
 @HttpMaxRedirect(5)

@@ -11,6 +11,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.auth.response.SendCodeResponse;
 
 import java.util.LinkedList;
@@ -19,7 +20,7 @@ import java.util.LinkedList;
  * Asks the server to send a code for the username. This is the first step before
  * CheckCodeRichParam.
  */
-@HttpID(1)
+@HttpID(RequestID.id_SendCode)
 @HttpMethod(HttpMethods.Post)
 @HttpMaxRetry(3)
 @HttpMaxRedirect(5)

@@ -11,6 +11,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.auth.response.SendCodeResponse;
 
@@ -20,7 +21,7 @@ import java.util.LinkedList;
  * Sets a new password for the cached user. The reply is read as a SendCodeResponse, so nothing
  * beyond the base fields is expected.
  */
-@HttpID(26)
+@HttpID(RequestID.id_setnewpassword)
 @HttpMethod(HttpMethods.Post)
 @HttpMaxRetry(3)
 @HttpMaxRedirect(5)

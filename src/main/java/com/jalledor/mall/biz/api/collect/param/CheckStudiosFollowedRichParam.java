@@ -8,10 +8,11 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.collect.response.CheckFollowedResponse;
 
-@HttpID(45)
+@HttpID(RequestID.id_CheckStudio)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpUri("/api/studios/fav")

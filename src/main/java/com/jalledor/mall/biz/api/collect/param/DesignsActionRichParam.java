@@ -13,12 +13,13 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.collect.response.DesignsActionResponse;
 
 import java.util.LinkedList;
 
-@HttpID(29)
+@HttpID(RequestID.id_fav)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpUri("/api/designs/fav")

@@ -8,6 +8,7 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.collect.response.DesignsCollectResponse;
 
@@ -15,7 +16,7 @@ import com.jalledor.mall.biz.api.collect.response.DesignsCollectResponse;
  * Shares the HttpID and path with DesignsActionRichParam; the GET method and the tag are what set
  * this call apart.
  */
-@HttpID(29)
+@HttpID(RequestID.id_fav)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpUri("/api/designs/fav")

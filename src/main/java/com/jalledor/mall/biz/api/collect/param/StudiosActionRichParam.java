@@ -13,6 +13,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.collect.response.StusiosCollectResponse;
 
@@ -22,7 +23,7 @@ import java.util.LinkedList;
  * Shares the path with StudiosCollectRichParam and CheckStudiosFollowedRichParam; the POST method
  * and the tag set this call apart.
  */
-@HttpID(30)
+@HttpID(RequestID.id_studiosfav)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpUri("/api/studios/fav")

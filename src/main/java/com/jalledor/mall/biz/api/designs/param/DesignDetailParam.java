@@ -8,6 +8,7 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.designs.response.DesignDetailResponse;
 
@@ -17,7 +18,7 @@ import com.jalledor.mall.biz.api.designs.response.DesignDetailResponse;
 @HttpTag("get_detail_tag")
 @HttpUri("/api/designs/detail")
 @HttpMethod(HttpMethods.Get)
-@HttpID(15)
+@HttpID(RequestID.id_detail)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 public class DesignDetailParam extends HttpRichParamModel<DesignDetailResponse> {

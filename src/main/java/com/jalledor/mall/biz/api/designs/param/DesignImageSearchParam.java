@@ -13,6 +13,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
 
@@ -24,7 +25,7 @@ import java.util.LinkedList;
 @HttpTag("get_csearch_tag")
 @HttpUri("/api/designs/csearch")
 @HttpMethod(HttpMethods.Post)
-@HttpID(40)
+@HttpID(RequestID.id_csearch)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 public class DesignImageSearchParam extends HttpRichParamModel<DesignsResponse> {

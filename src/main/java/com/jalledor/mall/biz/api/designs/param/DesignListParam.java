@@ -8,13 +8,14 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
 
 @HttpTag("get_list_tag")
 @HttpUri("/api/designs/list")
 @HttpMethod(HttpMethods.Get)
-@HttpID(37)
+@HttpID(RequestID.id_list)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 public class DesignListParam extends HttpRichParamModel<DesignsResponse> {

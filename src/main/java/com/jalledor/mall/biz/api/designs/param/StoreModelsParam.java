@@ -11,6 +11,7 @@ import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.CacheMode;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.designs.response.StoreModelsResponse;
 
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 @HttpTag("get_storemodels_tag")
 @HttpUri("/pages/list/")
 @HttpMethod(HttpMethods.Get)
-@HttpID(16)
+@HttpID(RequestID.storeModels)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpCacheMode(CacheMode.CacheFirst)

@@ -10,6 +10,7 @@ import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.CacheMode;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
 
@@ -19,7 +20,7 @@ import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
 @HttpTag("get_designs_tag")
 @HttpUri("/api/designer/designs")
 @HttpMethod(HttpMethods.Get)
-@HttpID(36)
+@HttpID(RequestID.id_designs)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpCacheMode(CacheMode.NetOnly)

@@ -13,6 +13,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.designs.response.ViewBigResponse;
 
@@ -24,7 +25,7 @@ import java.util.LinkedList;
 @HttpTag("fav_post_tag")
 @HttpUri("/api/designs/viewbig")
 @HttpMethod(HttpMethods.Post)
-@HttpID(46)
+@HttpID(RequestID.id_viewbig)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 public class ViewBigRichParam extends HttpRichParamModel<ViewBigResponse> {

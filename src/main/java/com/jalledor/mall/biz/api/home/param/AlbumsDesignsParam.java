@@ -11,6 +11,7 @@ import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.CacheMode;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.designs.response.DesignsResponse;
 
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  */
 @HttpCacheExpire(value = 3, unit = TimeUnit.MINUTES)
 @HttpCacheMode(CacheMode.CacheFirst)
-@HttpID(33)
+@HttpID(RequestID.id_designers)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpMethod(HttpMethods.Get)

@@ -10,6 +10,7 @@ import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.CacheMode;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.home.response.AlbumsResponse;
 
@@ -17,7 +18,7 @@ import com.jalledor.mall.biz.api.home.response.AlbumsResponse;
  * Network only, so paging never returns a stale cached page.
  */
 @HttpCacheMode(CacheMode.NetOnly)
-@HttpID(34)
+@HttpID(RequestID.id_albumlist)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpMethod(HttpMethods.Get)

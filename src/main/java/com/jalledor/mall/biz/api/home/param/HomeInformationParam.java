@@ -12,6 +12,7 @@ import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.CacheMode;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.home.response.HomeInformationResponse;
 
@@ -24,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 @HttpCacheExpire(value = 3, unit = TimeUnit.MINUTES)
 @HttpCacheKey("custom-cache-home-info")
 @HttpCacheMode(CacheMode.CacheFirst)
-@HttpID(6)
+@HttpID(RequestID.id_getHomeInfo)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpMethod(HttpMethods.Get)

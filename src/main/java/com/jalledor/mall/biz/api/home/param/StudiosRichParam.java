@@ -8,6 +8,7 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.home.response.StusiosResponse;
 
@@ -15,7 +16,7 @@ import com.jalledor.mall.biz.api.home.response.StusiosResponse;
  * Same URI and id as DesignersParam, but with no cache annotations, so every call goes to the
  * network.
  */
-@HttpID(33)
+@HttpID(RequestID.id_designers)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpMethod(HttpMethods.Get)

@@ -11,6 +11,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.mine.response.FeedBackResponse;
 
 import java.util.LinkedList;
@@ -21,7 +22,7 @@ import java.util.LinkedList;
 @HttpMethod(HttpMethods.Post)
 @HttpUri("/api/help/comment")
 @HttpTag("feedback_tag") // http request tag. you can cancel this request by tag.
-@HttpID(14)
+@HttpID(RequestID.id_feedback)
 @HttpMaxRedirect(5) // max http redirect times.
 @HttpMaxRetry(3) // max http retry times.
 public class FeedBackParam extends HttpRichParamModel<FeedBackResponse> {

@@ -8,6 +8,7 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.mine.response.ProfileResponse;
 
@@ -17,7 +18,7 @@ import com.jalledor.mall.biz.api.mine.response.ProfileResponse;
 @HttpMethod(HttpMethods.Get)
 @HttpUri("/api/auth/profile")
 @HttpTag("profile tag") // http request tag. you can cancel this request by tag.
-@HttpID(23)
+@HttpID(RequestID.id_profile)
 @HttpMaxRedirect(5) // max http redirect times.
 @HttpMaxRetry(3) // max http retry times.
 public class GetProfileRichParam  extends HttpRichParamModel<ProfileResponse> {

@@ -8,6 +8,7 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.news.response.NewsResponse;
 
@@ -17,7 +18,7 @@ import com.jalledor.mall.biz.api.news.response.NewsResponse;
 @HttpMethod(HttpMethods.Get)
 @HttpUri("/pages/list/")
 @HttpTag("news tag") // http request tag. you can cancel this request by tag.
-@HttpID(20)
+@HttpID(RequestID.id_news)
 @HttpMaxRedirect(5) // max http redirect times.
 @HttpMaxRetry(3) // max http retry times.
 public class GetNewsRichParam extends HttpRichParamModel<NewsResponse> {

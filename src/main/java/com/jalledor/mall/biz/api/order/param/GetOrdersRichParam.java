@@ -8,6 +8,7 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.order.response.OrderResponse;
 
@@ -17,7 +18,7 @@ import com.jalledor.mall.biz.api.order.response.OrderResponse;
 @HttpMethod(HttpMethods.Get)
 @HttpUri("/api/mall/orders")
 @HttpTag("orders tag") // http request tag. you can cancel this request by tag.
-@HttpID(25)
+@HttpID(RequestID.id_orders)
 @HttpMaxRedirect(5) // max http redirect times.
 @HttpMaxRetry(3) // max http retry times.
 public class GetOrdersRichParam extends HttpRichParamModel<OrderResponse> {

@@ -13,6 +13,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.order.response.OrderResponse;
 
@@ -24,7 +25,7 @@ import java.util.LinkedList;
 @HttpMethod(HttpMethods.Post)
 @HttpUri("/api/mall/order")
 @HttpTag("order tag") // http request tag. you can cancel this request by tag.
-@HttpID(11)
+@HttpID(RequestID.id_order)
 @HttpMaxRedirect(5) // max http redirect times.
 @HttpMaxRetry(3) // max http retry times.
 public class OrderRichParam  extends HttpRichParamModel<OrderResponse> {

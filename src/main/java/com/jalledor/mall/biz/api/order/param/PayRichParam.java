@@ -13,6 +13,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.shoppingcart.response.CartOrderResponse;
 
@@ -24,7 +25,7 @@ import java.util.LinkedList;
 @HttpMethod(HttpMethods.Post)
 @HttpUri("/api/mall/pay")
 @HttpTag("pay_tag") // http request tag. you can cancel this request by tag.
-@HttpID(41)
+@HttpID(RequestID.id_pay)
 @HttpMaxRedirect(5) // max http redirect times.
 @HttpMaxRetry(3) // max http retry times.
 public class PayRichParam extends HttpRichParamModel<CartOrderResponse> {

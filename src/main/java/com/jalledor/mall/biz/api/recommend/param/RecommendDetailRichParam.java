@@ -8,6 +8,7 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.recommend.response.RecommendDetailResponse;
 
@@ -19,7 +20,7 @@ import com.jalledor.mall.biz.api.recommend.response.RecommendDetailResponse;
 @HttpMaxRedirect(5)
 @HttpTag("collectionsdetail_tag")
 @HttpMaxRetry(3)
-@HttpID(28)
+@HttpID(RequestID.collectionsdetail)
 public class RecommendDetailRichParam extends HttpRichParamModel<RecommendDetailResponse> {
     /**
      * The user ID and key are read once, when the object is built, so a param kept across a login

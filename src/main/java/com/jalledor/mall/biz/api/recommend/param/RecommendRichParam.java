@@ -8,6 +8,7 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.recommend.response.RecommendResponse;
 
@@ -19,7 +20,7 @@ import com.jalledor.mall.biz.api.recommend.response.RecommendResponse;
 @HttpMaxRedirect(5)
 @HttpTag("collectionslist_tag")
 @HttpMaxRetry(3)
-@HttpID(27)
+@HttpID(RequestID.id_collectionslist)
 public class RecommendRichParam extends HttpRichParamModel<RecommendResponse> {
     /**
      * Both fields are read at construction, so build a fresh param after the user changes.

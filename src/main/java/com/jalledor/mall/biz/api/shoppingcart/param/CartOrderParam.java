@@ -13,6 +13,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.shoppingcart.response.CartOrderResponse;
 
@@ -26,7 +27,7 @@ import java.util.LinkedList;
 @HttpMaxRedirect(5)
 @HttpTag("cart_tag")
 @HttpMaxRetry(3)
-@HttpID(31)
+@HttpID(RequestID.id_cart)
 public class CartOrderParam extends HttpRichParamModel<CartOrderResponse> {
     /**
      * Captured when the object is constructed, not when the request is sent.

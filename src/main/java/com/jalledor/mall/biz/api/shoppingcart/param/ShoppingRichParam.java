@@ -8,6 +8,7 @@ import com.litesuits.http.annotation.HttpTag;
 import com.litesuits.http.annotation.HttpUri;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.shoppingcart.response.ShoppingcartResponse;
 
@@ -20,7 +21,7 @@ import com.jalledor.mall.biz.api.shoppingcart.response.ShoppingcartResponse;
 @HttpMaxRedirect(5)
 @HttpTag("cart_tag")
 @HttpMaxRetry(3)
-@HttpID(31)
+@HttpID(RequestID.id_cart)
 public class ShoppingRichParam extends HttpRichParamModel<ShoppingcartResponse> {
     /**
      * The user ID and key are read once, when the object is created.

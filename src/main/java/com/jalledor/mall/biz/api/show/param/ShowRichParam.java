@@ -13,6 +13,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.show.response.ShowResponse;
 
@@ -22,7 +23,7 @@ import java.util.LinkedList;
  * 秀
  */
 
-@HttpID(22)
+@HttpID(RequestID.id_show)
 @HttpMaxRedirect(5)
 @HttpMaxRetry(3)
 @HttpMethod(HttpMethods.Post)

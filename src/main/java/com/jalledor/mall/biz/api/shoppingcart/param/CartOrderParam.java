@@ -50,16 +50,12 @@ public class CartOrderParam extends HttpRichParamModel<CartOrderResponse> {
         this.action = action;
     }
 
-    /**
-     * paymethod is set twice from type; the second assignment changes nothing.
-     */
     public CartOrderParam(String cartIDs, String action, String comment, String email, String type) {
         this.cartIDs = cartIDs;
         this.action = action;
         this.paymethod = type;
         this.comment = comment;
         this.email = email;
-        this.paymethod = type;
     }
 
     /**
@@ -75,7 +71,7 @@ public class CartOrderParam extends HttpRichParamModel<CartOrderResponse> {
         // Optional fields are skipped when null or empty, so the server never sees blank keys. The
         // userID and userKey are always sent.
         LinkedList<NameValuePair> params = new LinkedList<NameValuePair>();
-        params.add(new NameValuePair("userID", userID+""));
+        params.add(new NameValuePair("userID", userID));
         params.add(new NameValuePair("userKey", userKey));
         if (!TextUtils.isEmpty(cartID))
         params.add(new NameValuePair("cartID", cartID ));

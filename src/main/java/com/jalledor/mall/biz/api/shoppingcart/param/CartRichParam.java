@@ -83,7 +83,7 @@ public class CartRichParam extends HttpRichParamModel<ShoppingcartResponse> {
         // positive. With the designID constructor, for example, cartID, cartIDs and paymethod stay
         // null and are skipped.
         LinkedList<NameValuePair> params = new LinkedList<NameValuePair>();
-        params.add(new NameValuePair("userID", userID+""));
+        params.add(new NameValuePair("userID", userID));
         params.add(new NameValuePair("userKey", userKey));
         if (!TextUtils.isEmpty(cartID))
             params.add(new NameValuePair("cartID", cartID ));

@@ -141,7 +141,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 								if (entity != null && !entity.isEmpty()) {
 									List<CartEntity> cartEntityList = new ArrayList<>();
 									for (int i = 0; i < entity.size(); i++) {
-										List<OrderEntity.DetailsBean> lse = entity.get(i).getModels();
+										List<OrderEntity.DetailsBean> lse = entity.get(i).getDetails();
 										if (lse != null && !lse.isEmpty()) {
 											for (int j = 0; j < lse.size(); j++) {
 												CartEntity cartEntity = new CartEntity();

@@ -156,7 +156,7 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
                         } else {
                             List<CartEntity> cartEntityList = new ArrayList<>();
                             for (int i = 0; i < entity.size(); i++) {
-                                List<OrderEntity.DetailsBean> details = entity.get(i).getModels();
+                                List<OrderEntity.DetailsBean> details = entity.get(i).getDetails();
                                 // An order with no detail lines produces no row at all, so it does
                                 // not appear in the list.
                                 if (details == null || details.isEmpty()) {

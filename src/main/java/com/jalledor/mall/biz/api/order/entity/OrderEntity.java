@@ -6,8 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One order in the order list. Its line items are read and set through getModels and setModels,
- * though the field is named details.
+ * One order in the order list, with its line items in details.
  */
 public class OrderEntity extends BaseModel {
     private Integer ID;
@@ -34,11 +33,11 @@ public class OrderEntity extends BaseModel {
         this.addDate = addDate;
     }
 
-    public List<DetailsBean> getModels() {
+    public List<DetailsBean> getDetails() {
         return details;
     }
 
-    public void setModels(List<DetailsBean> details) {
+    public void setDetails(List<DetailsBean> details) {
         this.details = details;
     }
 

@@ -11,6 +11,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.auth.response.CheckCodeResponse;
 
@@ -20,7 +21,7 @@ import java.util.LinkedList;
  * Checks a pay code for the signed-in user. It reuses CheckCodeResponse, so its reply has the same
  * shape as the login code check.
  */
-@HttpID(43)
+@HttpID(RequestID.id_CheckPayCode)
 @HttpMethod(HttpMethods.Post)
 @HttpMaxRetry(3)
 @HttpMaxRedirect(5)
@@ -51,12 +52,9 @@ public class CheckPayCodeRichParam extends HttpRichParamModel<CheckCodeResponse>
     @Override
     protected HttpBody createHttpBody() {
         LinkedList<NameValuePair> formParams = new LinkedList<>();
-        NameValuePair p1 = new NameValuePair("userID", userID);
-        formParams.add(p1);
-        NameValuePair p2 = new NameValuePair("userKey", userKey);
-        formParams.add(p2);
-        NameValuePair p3 = new NameValuePair("code", code);
-        formParams.add(p3);
+        formParams.add(new NameValuePair("userID", userID));
+        formParams.add(new NameValuePair("userKey", userKey));
+        formParams.add(new NameValuePair("code", code));
         return new UrlEncodedFormBody(formParams);
     }
 

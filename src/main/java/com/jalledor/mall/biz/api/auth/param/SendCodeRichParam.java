@@ -11,6 +11,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.auth.response.SendCodeResponse;
 
 import java.util.LinkedList;
@@ -19,7 +20,7 @@ import java.util.LinkedList;
  * Asks the server to send a code for the username. This is the first step before
  * CheckCodeRichParam.
  */
-@HttpID(1)
+@HttpID(RequestID.id_SendCode)
 @HttpMethod(HttpMethods.Post)
 @HttpMaxRetry(3)
 @HttpMaxRedirect(5)
@@ -39,8 +40,7 @@ public class SendCodeRichParam extends HttpRichParamModel<SendCodeResponse> {
     @Override
     protected HttpBody createHttpBody() {
         LinkedList<NameValuePair> formParams = new LinkedList<>();
-        NameValuePair p1 = new NameValuePair("username", username);
-        formParams.add(p1);
+        formParams.add(new NameValuePair("username", username));
         return new UrlEncodedFormBody(formParams);
     }
 

@@ -11,6 +11,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.auth.response.SendCodeResponse;
 
@@ -20,7 +21,7 @@ import java.util.LinkedList;
  * Sets a new username for the cached user. It shares SendCodeResponse, so only the base reply
  * fields are read.
  */
-@HttpID(42)
+@HttpID(RequestID.id_setnewusername)
 @HttpMethod(HttpMethods.Post)
 @HttpMaxRetry(3)
 @HttpMaxRedirect(5)
@@ -50,12 +51,9 @@ public class SetUsernameRichParam extends HttpRichParamModel<SendCodeResponse> {
     @Override
     protected HttpBody createHttpBody() {
         LinkedList<NameValuePair> formParams = new LinkedList<>();
-        NameValuePair p1 = new NameValuePair("userID", userID);
-        formParams.add(p1);
-        NameValuePair p2 = new NameValuePair("userKey", userKey);
-        formParams.add(p2);
-        NameValuePair p3 = new NameValuePair("username", username);
-        formParams.add(p3);
+        formParams.add(new NameValuePair("userID", userID));
+        formParams.add(new NameValuePair("userKey", userKey));
+        formParams.add(new NameValuePair("username", username));
         return new UrlEncodedFormBody(formParams);
     }
 

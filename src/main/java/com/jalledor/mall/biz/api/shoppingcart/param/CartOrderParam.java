@@ -13,6 +13,7 @@ import com.litesuits.http.request.content.HttpBody;
 import com.litesuits.http.request.content.UrlEncodedFormBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.request.param.HttpRichParamModel;
+import com.jalledor.mall.basebusiness.http.RequestID;
 import com.jalledor.mall.biz.api.GlobalCacheDataUtil;
 import com.jalledor.mall.biz.api.shoppingcart.response.CartOrderResponse;
 
@@ -26,7 +27,7 @@ import java.util.LinkedList;
 @HttpMaxRedirect(5)
 @HttpTag("cart_tag")
 @HttpMaxRetry(3)
-@HttpID(31)
+@HttpID(RequestID.id_cart)
 public class CartOrderParam extends HttpRichParamModel<CartOrderResponse> {
     /**
      * Captured when the object is constructed, not when the request is sent.
@@ -49,16 +50,12 @@ public class CartOrderParam extends HttpRichParamModel<CartOrderResponse> {
         this.action = action;
     }
 
-    /**
-     * paymethod is set twice from type; the second assignment changes nothing.
-     */
     public CartOrderParam(String cartIDs, String action, String comment, String email, String type) {
         this.cartIDs = cartIDs;
         this.action = action;
         this.paymethod = type;
         this.comment = comment;
         this.email = email;
-        this.paymethod = type;
     }
 
     /**
@@ -74,7 +71,7 @@ public class CartOrderParam extends HttpRichParamModel<CartOrderResponse> {
         // Optional fields are skipped when null or empty, so the server never sees blank keys. The
         // userID and userKey are always sent.
         LinkedList<NameValuePair> params = new LinkedList<NameValuePair>();
-        params.add(new NameValuePair("userID", userID+""));
+        params.add(new NameValuePair("userID", userID));
         params.add(new NameValuePair("userKey", userKey));
         if (!TextUtils.isEmpty(cartID))
         params.add(new NameValuePair("cartID", cartID ));

@@ -136,17 +136,17 @@ public class LeftRightViewContainerLayout extends LinearLayout implements View.O
             // When built from code, attrs is null and every attribute falls back to its default:
             // size 14, no color, right text aligned left, multi-line.
             TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.LeftRightTextView);
-            String leftStr = typedArray.getString(0);
+            String leftStr = typedArray.getString(R.styleable.LeftRightTextView_leftText);
             // The size is read with getInt and then handed to setTextSize, which takes scaled
             // pixels, so 14 means 14sp.
-            int leftTextSize = typedArray.getInt(1,14);
-            ColorStateList leftTextColor = typedArray.getColorStateList(2);
+            int leftTextSize = typedArray.getInt(R.styleable.LeftRightTextView_leftTextSize,14);
+            ColorStateList leftTextColor = typedArray.getColorStateList(R.styleable.LeftRightTextView_leftTextColor);
 
-            String rightStr = typedArray.getString(3);
-            int rightTextSize = typedArray.getInt(4,14);
-            ColorStateList rightTextColor = typedArray.getColorStateList(5);
-            boolean rightTextGravityLeft = typedArray.getBoolean(6, true);
-            boolean rightTextSingleLine = typedArray.getBoolean(7, false);
+            String rightStr = typedArray.getString(R.styleable.LeftRightTextView_rightText);
+            int rightTextSize = typedArray.getInt(R.styleable.LeftRightTextView_rightTextSize,14);
+            ColorStateList rightTextColor = typedArray.getColorStateList(R.styleable.LeftRightTextView_rightTextColor);
+            boolean rightTextGravityLeft = typedArray.getBoolean(R.styleable.LeftRightTextView_rightTextGravityLeft, true);
+            boolean rightTextSingleLine = typedArray.getBoolean(R.styleable.LeftRightTextView_rightTextSingleLine, false);
 
             typedArray.recycle();
 

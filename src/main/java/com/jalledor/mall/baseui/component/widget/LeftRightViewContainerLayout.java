@@ -97,7 +97,7 @@ public class LeftRightViewContainerLayout extends LinearLayout implements View.O
 
     public static class Label {
 
-        public String labelResId;
+        public String labelText;
 
         public int titleResId;
 
@@ -106,9 +106,9 @@ public class LeftRightViewContainerLayout extends LinearLayout implements View.O
          */
         public int tabIndex;    // 不用
 
-        public Label(int titleResId, String labelResId, int tabIndex) {
+        public Label(int titleResId, String labelText, int tabIndex) {
             this.titleResId = titleResId;
-            this.labelResId = labelResId;
+            this.labelText = labelText;
             this.tabIndex = tabIndex;
         }
     }
@@ -217,10 +217,10 @@ public class LeftRightViewContainerLayout extends LinearLayout implements View.O
         }
 
         public void setUpData(Label label) {
-            // titleResId is passed to setText(int) as a string resource id, while labelResId is a
+            // titleResId is passed to setText(int) as a string resource id, while labelText is a
             // String and is shown as plain text.
             mTextViewLeft.setText(label.titleResId);
-            mTextViewRight.setText(label.labelResId);
+            mTextViewRight.setText(label.labelText);
         }
     }
 }

@@ -26,8 +26,7 @@ public class TipToast extends Toast {
         img_tip = (ImageView) view.findViewById(R.id.img_tip);
         img_tip.setImageResource(img);
         this.setView(view);
-        // 0 is Toast.LENGTH_SHORT.
-        this.setDuration(0);
+        this.setDuration(Toast.LENGTH_SHORT);
         this.setGravity(Gravity.CENTER, 0, 0);
     }
     

@@ -262,10 +262,10 @@ public class ImageSelector extends BaseActivity {
             HashMap<String, Object> data = (HashMap<String, Object>) obj;
 
             // These keys and types must match the map built at the end of the scan thread.
-            foldersArray = (String[]) (String[]) data.get("folders_array");
-            firstPics = (String[]) (String[]) data.get("first_pics");
-            countArray = (Integer[]) (Integer[]) data.get("count");
-            all = (String[]) (String[]) data.get("all");
+            foldersArray = (String[]) data.get("folders_array");
+            firstPics = (String[]) data.get("first_pics");
+            countArray = (Integer[]) data.get("count");
+            all = (String[]) data.get("all");
             // New scan data always resets the view to the all-images grid.
             isAll = true;
             imagelist = all;
@@ -661,8 +661,7 @@ public class ImageSelector extends BaseActivity {
                             data.put("all", allpics.toArray(new String[0]));
                             updateLoading(87);
                             Message msg = Message.obtain();
-                            // 0 is UPDATE_POPUP.
-                            msg.what = 0;
+                            msg.what = UPDATE_POPUP;
                             msg.obj = data;
                             handler.sendMessage(msg);
                             // The collections are emptied so that a later scan does not add to

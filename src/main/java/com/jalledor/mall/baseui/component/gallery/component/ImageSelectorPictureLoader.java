@@ -11,6 +11,7 @@ import android.os.Handler;
 import com.bradeno.imagefetcher.AsyncTask;
 import com.bradeno.imagefetcher.ImageCache;
 import com.bradeno.imagefetcher.ThumbnailUtils;
+import com.jalledor.mall.baseui.component.gallery.ImageSelector;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -81,7 +82,7 @@ public class ImageSelectorPictureLoader {
 	public void cancelActiveSlidingTasks() {
 
 		// 通知加载结束
-		handler.sendEmptyMessage(5);
+		handler.sendEmptyMessage(ImageSelector.HIDE_PROGRESS);
 		for (PictureWorkerTask task : slidingWorkerQueue) {
 			// Paused tasks are stored as WorkItems so resumeSlidingTasks can start them again
 			// later.
@@ -100,7 +101,7 @@ public class ImageSelectorPictureLoader {
 	public void cancelActiveGridTasks() {
 
 		// 通知加载结束
-		handler.sendEmptyMessage(5);
+		handler.sendEmptyMessage(ImageSelector.HIDE_PROGRESS);
 		for (PictureWorkerTask task : gridWorkerQueue) {
 			gridWorkerQueueTemp.add(new WorkItem(task.mImageKey, task.imageView,
 					false, task.isResources));
@@ -228,7 +229,7 @@ public class ImageSelectorPictureLoader {
 			if (isResume || cancelPotentialWorkForGrid(path, imageView)) {
 
 				// 通知开始加载
-				handler.sendEmptyMessage(4);
+				handler.sendEmptyMessage(ImageSelector.SHOW_PROGRESS);
 
 				final PictureWorkerTask task = new PictureWorkerTask(path,
 						imageView, false, isResources);
@@ -339,7 +340,7 @@ public class ImageSelectorPictureLoader {
 	private Bitmap getBitmapFromDisk(String res, int reqWidth,
 			boolean isResources) {
 		// 通知开始加载
-		handler.sendEmptyMessage(4);
+		handler.sendEmptyMessage(ImageSelector.SHOW_PROGRESS);
 		Bitmap bitmap = null;
 		if (isResources) {
 			try {
@@ -364,13 +365,13 @@ public class ImageSelectorPictureLoader {
 			slidingWorkerQueue.remove(work);
 			if (slidingWorkerQueue.size() == 0) {
 				// 通知加载结束
-				handler.sendEmptyMessage(5);
+				handler.sendEmptyMessage(ImageSelector.HIDE_PROGRESS);
 			}
 		} else {
 			gridWorkerQueue.remove(work);
 			if (gridWorkerQueue.size() == 0) {
 				// 通知加载结束
-				handler.sendEmptyMessage(5);
+				handler.sendEmptyMessage(ImageSelector.HIDE_PROGRESS);
 			}
 		}
 	}

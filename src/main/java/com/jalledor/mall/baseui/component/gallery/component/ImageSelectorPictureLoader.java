@@ -319,8 +319,7 @@ public class ImageSelectorPictureLoader {
 
 			if (drawable instanceof AsyncDrawable) {
 
-				final AsyncDrawable asyncDrawabtemp = (AsyncDrawable) drawable;
-				return asyncDrawabtemp.getPictureWorkerTask();
+				return ((AsyncDrawable) drawable).getPictureWorkerTask();
 			}
 		}
 		return null;

@@ -38,7 +38,7 @@ public class ImageSelectorPictureLoader {
 	private Resources mResource;
 	private int mReqWidth;
 
-	private ThumbnailUtils thubmnailUtils;
+	private ThumbnailUtils thumbnailUtils;
 	private Handler handler;
 
 	public ImageSelectorPictureLoader(Context context, int reqWidth,
@@ -54,7 +54,7 @@ public class ImageSelectorPictureLoader {
 		// cache is cleared.
 		mImageCache = new ImageCache.Builder(context).enableDiskCache(false)
 				.setMemoryCachePercent(0.15f).build();
-		thubmnailUtils = ThumbnailUtils.getInstance();
+		thumbnailUtils = ThumbnailUtils.getInstance();
 		this.handler = handler;
 	}
 
@@ -353,7 +353,7 @@ public class ImageSelectorPictureLoader {
 				e.printStackTrace();
 			}
 		} else {
-			bitmap = thubmnailUtils.createImageThumbnail(mContext, res,
+			bitmap = thumbnailUtils.createImageThumbnail(mContext, res,
 					reqWidth, reqWidth);
 		}
 		return bitmap;

@@ -118,7 +118,7 @@ public class ImageSelector extends BaseActivity {
     @Override
     protected void initializeData() {
         initPictureLoader();
-        initGalleary();
+        initGallery();
     }
 
 
@@ -407,7 +407,7 @@ public class ImageSelector extends BaseActivity {
             SELECT_COUNT++;
         }
         showCurrentCount();
-        updateImageSenectState(path, delete);
+        updateImageSelectState(path, delete);
     }
 
     /**
@@ -417,7 +417,7 @@ public class ImageSelector extends BaseActivity {
      * @param path
      * @param delete
      */
-    private void updateImageSenectState(String path, boolean delete) {
+    private void updateImageSelectState(String path, boolean delete) {
         // Only the first grid entry equal to path is updated. Paths that are not in the current
         // grid leave the states unchanged, but the adapter is still refreshed.
         int i = 0;
@@ -470,7 +470,7 @@ public class ImageSelector extends BaseActivity {
     }
 
     @SuppressWarnings("WrongThread")
-    private synchronized void initGalleary() {
+    private synchronized void initGallery() {
         // Without mounted external storage no scan runs, and the user is asked to check the SD
         // card.
         if (!Environment.getExternalStorageState().equals(
@@ -814,7 +814,7 @@ public class ImageSelector extends BaseActivity {
         close(oldselect);
     }
 
-    public void dissmisList() {
+    public void dismissList() {
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF,
                 0f, Animation.RELATIVE_TO_SELF, 0f,
@@ -828,9 +828,9 @@ public class ImageSelector extends BaseActivity {
 
     protected void actionAlertDialog() {
         if (galleryListLayout.getVisibility() == View.VISIBLE) {
-            dissmisList();
+            dismissList();
         } else {
-            // Grid thumbnail work is paused while the folder list is showing, and dissmisList
+            // Grid thumbnail work is paused while the folder list is showing, and dismissList
             // later reverses this.
             imageSelectorPictureLoader.cancelActiveGridTasks();
             imageSelectorPictureLoader.resumeSlidingTasks();
@@ -861,7 +861,7 @@ public class ImageSelector extends BaseActivity {
                         content = content.substring(lastIndex + 1);
                         selectGallery.setText(content);
                     }
-                    dissmisList();
+                    dismissList();
                 }
             });
         }

@@ -95,7 +95,7 @@ public class ImageSelector extends BaseActivity {
     private final File PHOTO_DIR = new File(Environment
             .getExternalStorageDirectory()
             + "/DCIM/Camera");
-    public int SELECT_COUNT = 0;
+    public int selectCount = 0;
     private GalleryAdapter gridAdapter;
     private ImageSelectorPictureLoader imageSelectorPictureLoader;
     private ArrayList<String> oldselect = new ArrayList<String>();
@@ -170,7 +170,7 @@ public class ImageSelector extends BaseActivity {
             // int value.
             MAX_COUNT = getIntent().getIntExtra(TAG_MaxPhotoCount, 1);
         }
-        SELECT_COUNT = selectlist.size();
+        selectCount = selectlist.size();
         // A copy of the starting selection, returned by doBack when the user leaves without
         // confirming.
         oldselect.addAll(selectlist);
@@ -310,7 +310,7 @@ public class ImageSelector extends BaseActivity {
                 imagelistState, imageSelectorPictureLoader, isAll) {
             @Override
             public boolean isMaxLimit() {
-                // The limit is checked against selectlist, while addImage checks SELECT_COUNT. The
+                // The limit is checked against selectlist, while addImage checks selectCount. The
                 // two are kept in step by addImage and by the preview result.
                 return (selectlist.size() >= MAX_COUNT);
             }
@@ -394,17 +394,17 @@ public class ImageSelector extends BaseActivity {
                 currentSelect.remove(path);
             }
             // On delete, the counter goes down even if path was not in selectlist.
-            SELECT_COUNT--;
+            selectCount--;
         } else {
             // When adding at the limit, the user is shown a message and neither the lists nor the
             // counter change.
-            if (SELECT_COUNT >= MAX_COUNT) {
+            if (selectCount >= MAX_COUNT) {
                 showDialogCancelPublish("最多只能选择" + MAX_COUNT + "张照片哦！");
                 return;
             }
             selectlist.add(path);
             currentSelect.add(path);
-            SELECT_COUNT++;
+            selectCount++;
         }
         showCurrentCount();
         updateImageSelectState(path, delete);
@@ -916,7 +916,7 @@ public class ImageSelector extends BaseActivity {
                 if (isComfirm) {
                     close(selectlist);
                 } else {
-                    SELECT_COUNT = selectlist.size();
+                    selectCount = selectlist.size();
                     showCurrentCount();
                     updateImage();
                 }

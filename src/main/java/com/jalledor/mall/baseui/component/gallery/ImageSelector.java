@@ -368,13 +368,13 @@ public class ImageSelector extends BaseActivity {
                 ImageSelector.this, w, handler);
 
         // 设置加载图片时的bitmap对象
-        Bitmap mLoadingBitmap = null;
+        Bitmap loadingBitmap = null;
         BitmapFactory.Options option = new BitmapFactory.Options();
         // inScaled false keeps the placeholder at its resource pixel size, with no density
         // scaling.
         option.inScaled = false;
         try {
-            mLoadingBitmap = BitmapFactory.decodeResource(getResources(),
+            loadingBitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.imageselect_bg_gray, option);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -382,7 +382,7 @@ public class ImageSelector extends BaseActivity {
             e.printStackTrace();
         }
         // If decoding failed, null is passed here.
-        imageSelectorPictureLoader.setLoadingBitmap(mLoadingBitmap);
+        imageSelectorPictureLoader.setLoadingBitmap(loadingBitmap);
     }
 
 

@@ -37,17 +37,17 @@ public class SelectListView<T extends SelectItem> extends LinearLayout {
 
     private SelectAdapter selectAdapter;
 
-    public SelectListView(Context context, AttributeSet attrs, List<T> datelist) {
+    public SelectListView(Context context, AttributeSet attrs, List<T> dataList) {
         super(context, attrs);
         this.context = context;
-        mDataList = datelist;
+        mDataList = dataList;
         LayoutInflater.from(context).inflate(
                 R.layout.view_select_top, this, true);
         mSelectText = (TextView) findViewById(R.id.select_view_top_name_text);
         mSelectIcon = (ImageView) findViewById(R.id.select_view_show_hide_icon);
         mLayoutInflater = LayoutInflater.from(context);
         // With a null list no popup exists, and clicks do nothing until setDataList is called.
-        if (datelist != null) {
+        if (dataList != null) {
             initPopwindow();
         }
         this.setOnClickListener(new OnClickListener() {
@@ -58,10 +58,10 @@ public class SelectListView<T extends SelectItem> extends LinearLayout {
         });
     }
 
-    public SelectListView(Context context, List<T> datelist, int selectView) {
+    public SelectListView(Context context, List<T> dataList, int selectView) {
         super(context, null);
         this.context = context;
-        mDataList = datelist;
+        mDataList = dataList;
         LayoutInflater.from(context).inflate(selectView, this, true);
         mSelectText = (TextView) findViewById(R.id.select_view_top_name_text);
         mSelectIcon = (ImageView) findViewById(R.id.select_view_show_hide_icon);
@@ -80,8 +80,8 @@ public class SelectListView<T extends SelectItem> extends LinearLayout {
         this(context, attrs, null);
     }
 
-    public void setDataList(List<T> mChooseTypeList) {
-        mDataList = mChooseTypeList;
+    public void setDataList(List<T> dataList) {
+        mDataList = dataList;
         initPopwindow();
     }
 
@@ -95,13 +95,13 @@ public class SelectListView<T extends SelectItem> extends LinearLayout {
         }
     }
 
-    public SelectListView(Context context, List<T> datelist) {
-        this(context, null, datelist);
+    public SelectListView(Context context, List<T> dataList) {
+        this(context, null, dataList);
     }
 
 
     public interface SelectedListener {
-        void onItemSelect(SelectItem selectT, int postion);
+        void onItemSelect(SelectItem item, int position);
     }
 
     /**
@@ -216,13 +216,13 @@ public class SelectListView<T extends SelectItem> extends LinearLayout {
             convertView.setLayoutParams(lp);
 
 
-            T chooseTypeT = (T) getItem(position);
+            T item = (T) getItem(position);
 
             // A resource id of 0 or less means the item has no icon, so the icon view is hidden.
-            viewHolder.selectItemLeftIcon.setVisibility(chooseTypeT.getDisplayIcon() > 0 ? View.VISIBLE : View.GONE);
-            if (chooseTypeT.getDisplayIcon() > 0)
-                viewHolder.selectItemLeftIcon.setImageResource(chooseTypeT.getDisplayIcon());
-            viewHolder.selectItemNameText.setText(chooseTypeT
+            viewHolder.selectItemLeftIcon.setVisibility(item.getDisplayIcon() > 0 ? View.VISIBLE : View.GONE);
+            if (item.getDisplayIcon() > 0)
+                viewHolder.selectItemLeftIcon.setImageResource(item.getDisplayIcon());
+            viewHolder.selectItemNameText.setText(item
                     .getDisplayName());
             // The stored selection is marked with the tick icon.
             viewHolder.selectItemSelectIcon.setVisibility(position == mSelectPosition ? View.VISIBLE : View.INVISIBLE);

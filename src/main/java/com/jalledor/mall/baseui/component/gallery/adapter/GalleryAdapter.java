@@ -34,7 +34,7 @@ public abstract class GalleryAdapter extends BaseAdapter {
 	private boolean isAll;
 
 	public GalleryAdapter(Context context, GridView grid, String[] myList,
-			boolean[] picseect,
+			boolean[] picSelect,
 			ImageSelectorPictureLoader imageSelectorPictureLoader, boolean isAll) {
 		mCtx = context;
 
@@ -50,7 +50,7 @@ public abstract class GalleryAdapter extends BaseAdapter {
 		this.imageSelectorPictureLoader = imageSelectorPictureLoader;
 
 		this.isAll = isAll;
-		this.mPicselect = picseect;
+		this.mPicselect = picSelect;
 	}
 
 	@Override

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Receives the clicked position together with the whole banner list.
  */
 public interface OnBannerItemClickListener {
-    void onBannerClick(int position, ArrayList<BannerInfo> BannerInfoList);
+    void onBannerClick(int position, ArrayList<BannerInfo> bannerInfoList);
 }

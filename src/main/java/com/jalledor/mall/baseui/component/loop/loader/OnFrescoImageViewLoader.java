@@ -26,15 +26,15 @@ public class OnFrescoImageViewLoader implements OnLoadImageViewListener {
         imageView.setLayoutParams(layoutParams);
         // One default drawable serves as failure, placeholder and progress image, centered
         // uncropped, while the real image is center-cropped.
-        GenericDraweeHierarchy avHierarchy = imageView.getHierarchy();
+        GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
         //设置图片缩放类型
-        avHierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         //设置失败图片
-        avHierarchy.setFailureImage(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_default_image), ScalingUtils.ScaleType.CENTER_INSIDE);
+        hierarchy.setFailureImage(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_default_image), ScalingUtils.ScaleType.CENTER_INSIDE);
         //设置占位图片
-        avHierarchy.setPlaceholderImage(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_default_image), ScalingUtils.ScaleType.CENTER_INSIDE);
+        hierarchy.setPlaceholderImage(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_default_image), ScalingUtils.ScaleType.CENTER_INSIDE);
         //设置加载中图片
-        avHierarchy.setProgressBarImage(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_default_image), ScalingUtils.ScaleType.CENTER_INSIDE);
+        hierarchy.setProgressBarImage(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_default_image), ScalingUtils.ScaleType.CENTER_INSIDE);
         // Shows the default drawable at once, before any URI is set.
         FrescoLoader.getInstance().loadImageFromResource(imageView, R.drawable.bg_rectangle_default_image, null);
         return imageView;

@@ -42,7 +42,6 @@ public class ImageSelectUtil {
 
     public static String getDownloadPath(){
         // The path has no trailing slash, and the directory is not created here.
-        String dir =  Environment.getExternalStorageDirectory().getAbsolutePath()+"/mall/download";
-        return dir;
+        return Environment.getExternalStorageDirectory().getAbsolutePath()+"/mall/download";
     }
 }

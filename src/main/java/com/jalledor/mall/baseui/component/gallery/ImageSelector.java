@@ -95,7 +95,7 @@ public class ImageSelector extends BaseActivity {
     private final File PHOTO_DIR = new File(Environment
             .getExternalStorageDirectory()
             + "/DCIM/Camera");
-    public int SELECT_COUNT = 0;
+    public int selectCount = 0;
     private GalleryAdapter gridAdapter;
     private ImageSelectorPictureLoader imageSelectorPictureLoader;
     private ArrayList<String> oldselect = new ArrayList<String>();
@@ -118,7 +118,7 @@ public class ImageSelector extends BaseActivity {
     @Override
     protected void initializeData() {
         initPictureLoader();
-        initGalleary();
+        initGallery();
     }
 
 
@@ -170,7 +170,7 @@ public class ImageSelector extends BaseActivity {
             // int value.
             MAX_COUNT = getIntent().getIntExtra(TAG_MaxPhotoCount, 1);
         }
-        SELECT_COUNT = selectlist.size();
+        selectCount = selectlist.size();
         // A copy of the starting selection, returned by doBack when the user leaves without
         // confirming.
         oldselect.addAll(selectlist);
@@ -262,10 +262,10 @@ public class ImageSelector extends BaseActivity {
             HashMap<String, Object> data = (HashMap<String, Object>) obj;
 
             // These keys and types must match the map built at the end of the scan thread.
-            foldersArray = (String[]) (String[]) data.get("folders_array");
-            firstPics = (String[]) (String[]) data.get("first_pics");
-            countArray = (Integer[]) (Integer[]) data.get("count");
-            all = (String[]) (String[]) data.get("all");
+            foldersArray = (String[]) data.get("folders_array");
+            firstPics = (String[]) data.get("first_pics");
+            countArray = (Integer[]) data.get("count");
+            all = (String[]) data.get("all");
             // New scan data always resets the view to the all-images grid.
             isAll = true;
             imagelist = all;
@@ -310,7 +310,7 @@ public class ImageSelector extends BaseActivity {
                 imagelistState, imageSelectorPictureLoader, isAll) {
             @Override
             public boolean isMaxLimit() {
-                // The limit is checked against selectlist, while addImage checks SELECT_COUNT. The
+                // The limit is checked against selectlist, while addImage checks selectCount. The
                 // two are kept in step by addImage and by the preview result.
                 return (selectlist.size() >= MAX_COUNT);
             }
@@ -368,13 +368,13 @@ public class ImageSelector extends BaseActivity {
                 ImageSelector.this, w, handler);
 
         // 设置加载图片时的bitmap对象
-        Bitmap mLoadingBitmap = null;
+        Bitmap loadingBitmap = null;
         BitmapFactory.Options option = new BitmapFactory.Options();
         // inScaled false keeps the placeholder at its resource pixel size, with no density
         // scaling.
         option.inScaled = false;
         try {
-            mLoadingBitmap = BitmapFactory.decodeResource(getResources(),
+            loadingBitmap = BitmapFactory.decodeResource(getResources(),
                     R.drawable.imageselect_bg_gray, option);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -382,7 +382,7 @@ public class ImageSelector extends BaseActivity {
             e.printStackTrace();
         }
         // If decoding failed, null is passed here.
-        imageSelectorPictureLoader.setLoadingBitmap(mLoadingBitmap);
+        imageSelectorPictureLoader.setLoadingBitmap(loadingBitmap);
     }
 
 
@@ -394,20 +394,20 @@ public class ImageSelector extends BaseActivity {
                 currentSelect.remove(path);
             }
             // On delete, the counter goes down even if path was not in selectlist.
-            SELECT_COUNT--;
+            selectCount--;
         } else {
             // When adding at the limit, the user is shown a message and neither the lists nor the
             // counter change.
-            if (SELECT_COUNT >= MAX_COUNT) {
+            if (selectCount >= MAX_COUNT) {
                 showDialogCancelPublish("最多只能选择" + MAX_COUNT + "张照片哦！");
                 return;
             }
             selectlist.add(path);
             currentSelect.add(path);
-            SELECT_COUNT++;
+            selectCount++;
         }
         showCurrentCount();
-        updateImageSenectState(path, delete);
+        updateImageSelectState(path, delete);
     }
 
     /**
@@ -417,7 +417,7 @@ public class ImageSelector extends BaseActivity {
      * @param path
      * @param delete
      */
-    private void updateImageSenectState(String path, boolean delete) {
+    private void updateImageSelectState(String path, boolean delete) {
         // Only the first grid entry equal to path is updated. Paths that are not in the current
         // grid leave the states unchanged, but the adapter is still refreshed.
         int i = 0;
@@ -470,7 +470,7 @@ public class ImageSelector extends BaseActivity {
     }
 
     @SuppressWarnings("WrongThread")
-    private synchronized void initGalleary() {
+    private synchronized void initGallery() {
         // Without mounted external storage no scan runs, and the user is asked to check the SD
         // card.
         if (!Environment.getExternalStorageState().equals(
@@ -661,8 +661,7 @@ public class ImageSelector extends BaseActivity {
                             data.put("all", allpics.toArray(new String[0]));
                             updateLoading(87);
                             Message msg = Message.obtain();
-                            // 0 is UPDATE_POPUP.
-                            msg.what = 0;
+                            msg.what = UPDATE_POPUP;
                             msg.obj = data;
                             handler.sendMessage(msg);
                             // The collections are emptied so that a later scan does not add to
@@ -815,7 +814,7 @@ public class ImageSelector extends BaseActivity {
         close(oldselect);
     }
 
-    public void dissmisList() {
+    public void dismissList() {
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF,
                 0f, Animation.RELATIVE_TO_SELF, 0f,
@@ -829,9 +828,9 @@ public class ImageSelector extends BaseActivity {
 
     protected void actionAlertDialog() {
         if (galleryListLayout.getVisibility() == View.VISIBLE) {
-            dissmisList();
+            dismissList();
         } else {
-            // Grid thumbnail work is paused while the folder list is showing, and dissmisList
+            // Grid thumbnail work is paused while the folder list is showing, and dismissList
             // later reverses this.
             imageSelectorPictureLoader.cancelActiveGridTasks();
             imageSelectorPictureLoader.resumeSlidingTasks();
@@ -862,7 +861,7 @@ public class ImageSelector extends BaseActivity {
                         content = content.substring(lastIndex + 1);
                         selectGallery.setText(content);
                     }
-                    dissmisList();
+                    dismissList();
                 }
             });
         }
@@ -917,7 +916,7 @@ public class ImageSelector extends BaseActivity {
                 if (isComfirm) {
                     close(selectlist);
                 } else {
-                    SELECT_COUNT = selectlist.size();
+                    selectCount = selectlist.size();
                     showCurrentCount();
                     updateImage();
                 }

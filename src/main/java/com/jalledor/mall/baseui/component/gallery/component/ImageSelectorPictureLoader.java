@@ -11,6 +11,7 @@ import android.os.Handler;
 import com.bradeno.imagefetcher.AsyncTask;
 import com.bradeno.imagefetcher.ImageCache;
 import com.bradeno.imagefetcher.ThumbnailUtils;
+import com.jalledor.mall.baseui.component.gallery.ImageSelector;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -37,7 +38,7 @@ public class ImageSelectorPictureLoader {
 	private Resources mResource;
 	private int mReqWidth;
 
-	private ThumbnailUtils thubmnailUtils;
+	private ThumbnailUtils thumbnailUtils;
 	private Handler handler;
 
 	public ImageSelectorPictureLoader(Context context, int reqWidth,
@@ -53,7 +54,7 @@ public class ImageSelectorPictureLoader {
 		// cache is cleared.
 		mImageCache = new ImageCache.Builder(context).enableDiskCache(false)
 				.setMemoryCachePercent(0.15f).build();
-		thubmnailUtils = ThumbnailUtils.getInstance();
+		thumbnailUtils = ThumbnailUtils.getInstance();
 		this.handler = handler;
 	}
 
@@ -81,7 +82,7 @@ public class ImageSelectorPictureLoader {
 	public void cancelActiveSlidingTasks() {
 
 		// 通知加载结束
-		handler.sendEmptyMessage(5);
+		handler.sendEmptyMessage(ImageSelector.HIDE_PROGRESS);
 		for (PictureWorkerTask task : slidingWorkerQueue) {
 			// Paused tasks are stored as WorkItems so resumeSlidingTasks can start them again
 			// later.
@@ -100,7 +101,7 @@ public class ImageSelectorPictureLoader {
 	public void cancelActiveGridTasks() {
 
 		// 通知加载结束
-		handler.sendEmptyMessage(5);
+		handler.sendEmptyMessage(ImageSelector.HIDE_PROGRESS);
 		for (PictureWorkerTask task : gridWorkerQueue) {
 			gridWorkerQueueTemp.add(new WorkItem(task.mImageKey, task.imageView,
 					false, task.isResources));
@@ -228,7 +229,7 @@ public class ImageSelectorPictureLoader {
 			if (isResume || cancelPotentialWorkForGrid(path, imageView)) {
 
 				// 通知开始加载
-				handler.sendEmptyMessage(4);
+				handler.sendEmptyMessage(ImageSelector.SHOW_PROGRESS);
 
 				final PictureWorkerTask task = new PictureWorkerTask(path,
 						imageView, false, isResources);
@@ -318,8 +319,7 @@ public class ImageSelectorPictureLoader {
 
 			if (drawable instanceof AsyncDrawable) {
 
-				final AsyncDrawable asyncDrawabtemp = (AsyncDrawable) drawable;
-				return asyncDrawabtemp.getPictureWorkerTask();
+				return ((AsyncDrawable) drawable).getPictureWorkerTask();
 			}
 		}
 		return null;
@@ -339,7 +339,7 @@ public class ImageSelectorPictureLoader {
 	private Bitmap getBitmapFromDisk(String res, int reqWidth,
 			boolean isResources) {
 		// 通知开始加载
-		handler.sendEmptyMessage(4);
+		handler.sendEmptyMessage(ImageSelector.SHOW_PROGRESS);
 		Bitmap bitmap = null;
 		if (isResources) {
 			try {
@@ -353,7 +353,7 @@ public class ImageSelectorPictureLoader {
 				e.printStackTrace();
 			}
 		} else {
-			bitmap = thubmnailUtils.createImageThumbnail(mContext, res,
+			bitmap = thumbnailUtils.createImageThumbnail(mContext, res,
 					reqWidth, reqWidth);
 		}
 		return bitmap;
@@ -364,13 +364,13 @@ public class ImageSelectorPictureLoader {
 			slidingWorkerQueue.remove(work);
 			if (slidingWorkerQueue.size() == 0) {
 				// 通知加载结束
-				handler.sendEmptyMessage(5);
+				handler.sendEmptyMessage(ImageSelector.HIDE_PROGRESS);
 			}
 		} else {
 			gridWorkerQueue.remove(work);
 			if (gridWorkerQueue.size() == 0) {
 				// 通知加载结束
-				handler.sendEmptyMessage(5);
+				handler.sendEmptyMessage(ImageSelector.HIDE_PROGRESS);
 			}
 		}
 	}

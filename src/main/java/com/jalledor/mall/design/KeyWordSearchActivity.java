@@ -15,6 +15,7 @@ import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.jalledor.mall.R;
+import com.jalledor.mall.basebusiness.config.ConstantValues;
 import com.jalledor.mall.basebusiness.utils.LiteOrmHelper;
 import com.jalledor.mall.baseui.component.gallery.ImageSelector;
 import com.jalledor.mall.baseui.component.widget.SearchEditText;
@@ -115,15 +116,15 @@ public class KeyWordSearchActivity extends BaseActivity {
         // for search.
         bundle.putStringArrayList("list", new ArrayList<String>());
         bundle.putInt("TAG_MaxPhotoCount", 1);
-        gotoActivityForReslt(ImageSelector.class, bundle, 0x101);
+        gotoActivityForReslt(ImageSelector.class, bundle, ConstantValues.REQUEST_CODE_IMAGE_SELECTOR);
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x101 must match the request code used in jumpToImageSelector.
-        if (resultCode == RESULT_OK && requestCode == 0x101) {
+        // REQUEST_CODE_IMAGE_SELECTOR must match the request code used in jumpToImageSelector.
+        if (resultCode == RESULT_OK && requestCode == ConstantValues.REQUEST_CODE_IMAGE_SELECTOR) {
             String imageFile = getSelectImagePath(data);
             if (!TextUtils.isEmpty(imageFile)) {
                 Bundle b = new Bundle();

@@ -21,6 +21,7 @@ import com.litesuits.http.exception.HttpException;
 import com.litesuits.http.listener.HttpListener;
 import com.litesuits.http.response.Response;
 import com.jalledor.mall.R;
+import com.jalledor.mall.basebusiness.config.ConstantValues;
 import com.jalledor.mall.basebusiness.http.RequestHelper;
 import com.jalledor.mall.basebusiness.utils.ActivityHelper;
 import com.jalledor.mall.baseui.component.gallery.ImageSelector;
@@ -173,12 +174,13 @@ public class StoreFragment extends BaseFragment implements ITabFragment, View.On
                 break;
             case R.id.mHomeCameraIv:
                 // The image picker is opened with an empty pre-selection and a limit of one photo.
-                // The result returns through onActivityResultCallback under request code 0x101.
+                // The result returns through onActivityResultCallback under
+                // REQUEST_CODE_IMAGE_SELECTOR.
                 Bundle bundle = new Bundle();
                 ArrayList<String> mSelectPath = new ArrayList<>();
                 bundle.putStringArrayList("list", mSelectPath);
                 bundle.putInt("TAG_MaxPhotoCount", 1);
-                gotoActivityForReslt(ImageSelector.class, bundle, 0x101);
+                gotoActivityForReslt(ImageSelector.class, bundle, ConstantValues.REQUEST_CODE_IMAGE_SELECTOR);
                 break;
         }
     }
@@ -469,9 +471,9 @@ public class StoreFragment extends BaseFragment implements ITabFragment, View.On
 
     @Override
     public void onActivityResultCallback(int requestCode, int resultCode, Intent data) {
-        // Only a confirmed pick from the camera/gallery request is handled. Login results (0x106)
-        // and cancellations are ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 0x101) {
+        // Only a confirmed pick from the camera/gallery request is handled. Login results
+        // (REQUEST_CODE_LOGIN_HOME) and cancellations are ignored.
+        if (resultCode == Activity.RESULT_OK && requestCode == ConstantValues.REQUEST_CODE_IMAGE_SELECTOR) {
             String imagePath = getSelectImagePath(data);
             if (!TextUtils.isEmpty(imagePath)) {
                 // Login is checked again here because the user may have logged out while the
@@ -639,9 +641,10 @@ public class StoreFragment extends BaseFragment implements ITabFragment, View.On
     }
 
     /**
-     * Login is started for a result under code 0x106. This fragment does not act on that result.
+     * Login is started for a result under REQUEST_CODE_LOGIN_HOME. This fragment does not act on
+     * that result.
      */
     private void jumpToLogin() {
-        gotoActivityForReslt(LoginActivity.class, null, 0x106);
+        gotoActivityForReslt(LoginActivity.class, null, ConstantValues.REQUEST_CODE_LOGIN_HOME);
     }
 }

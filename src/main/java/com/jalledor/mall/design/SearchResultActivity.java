@@ -370,14 +370,14 @@ public class SearchResultActivity extends BaseActivity {
                 }
                 // Called on every reply and on failure, so the refresh or load-more indicator
                 // always finishes.
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
 
             @Override
             public void onFailure(HttpException e, Response<DesignsResponse> response) {
                 super.onFailure(e, response);
                 dismissProgressDialog();
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
                 showToast("网络不稳定，请稍后重试");
             }
         }));
@@ -410,13 +410,13 @@ public class SearchResultActivity extends BaseActivity {
                 } else {
                     mRecyclerView.setNoMore(true);
                 }
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
 
             @Override
             public void onFailure(HttpException e, Response<DesignsResponse> response) {
                 super.onFailure(e, response);
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
                 showToast("网络不稳定，请稍后重试");
             }
         }));
@@ -452,14 +452,14 @@ public class SearchResultActivity extends BaseActivity {
                 } else {
                     mRecyclerView.setNoMore(true);
                 }
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
 
             @Override
             public void onFailure(HttpException e, Response<DesignsResponse> response) {
                 super.onFailure(e, response);
                 dismissProgressDialog();
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
         }));
     }

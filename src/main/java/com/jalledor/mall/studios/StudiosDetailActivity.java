@@ -251,13 +251,13 @@ public class StudiosDetailActivity extends BaseActivity {
                     mRecyclerView.setNoMore(true);
                 }
                 // Always ends the refresh or load more spinner, whatever the outcome.
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
 
             @Override
             public void onFailure(HttpException e, Response<DesignsResponse> response) {
                 super.onFailure(e, response);
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
                 showToast("网络不稳定，请稍后重试");
             }
         }));
@@ -305,7 +305,7 @@ public class StudiosDetailActivity extends BaseActivity {
                 super.onFailure(e, response);
                 // Also ends the list spinner, since this may fail while the first page is still
                 // loading.
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
                 showToast("网络不稳定，请稍后重试");
             }
         }));

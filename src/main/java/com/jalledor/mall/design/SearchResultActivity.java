@@ -251,7 +251,7 @@ public class SearchResultActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // position indexes the adapter's data list directly. A null entry is skipped and
                 // does not open a detail page.
-                DesignsEntity designsEntity = (DesignsEntity) designsAdapter.getDataList().get(position);
+                DesignsEntity designsEntity = designsAdapter.getDataList().get(position);
                 if (null != designsEntity) {
                     Bundle bundle = new Bundle();
                     // The id is sent as a string, whatever its numeric type.

@@ -93,7 +93,7 @@ public class StudiosListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // position is taken as an index into the adapter's data list.
-                StudioEntity studioEntity= (StudioEntity) studioAdapter.getDataList().get(position);
+                StudioEntity studioEntity= studioAdapter.getDataList().get(position);
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("studioEntity",studioEntity);
                 gotoActivity(StudiosDetailActivity.class,true,bundle);
@@ -118,7 +118,7 @@ public class StudiosListActivity extends BaseActivity {
                         super.onSuccess(stusiosResponse, response);
                         if (stusiosResponse.isResponseSuccess()){
                             if (stusiosResponse.getData()!=null){
-                                List<StudioEntity> data= (List<StudioEntity>) stusiosResponse.getData();
+                                List<StudioEntity> data= stusiosResponse.getData();
                                 if(data!=null&&!data.isEmpty()){
                                     // pageNum counts pages already loaded, so it only advances
                                     // when a page actually returned items; an empty page leaves it

@@ -33,7 +33,7 @@ public class DesignCategoryAdapter extends ListBaseAdapter<DesignCategory> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
-        SimpleDraweeView mSdwAvatar = (SimpleDraweeView) holder.getView(R.id.design_category_sdw);
+        SimpleDraweeView mSdwAvatar = holder.getView(R.id.design_category_sdw);
         // The hierarchy settings are applied again on each bind, and the field only keeps the one
         // for the most recently bound item.
         avHierarchy = mSdwAvatar.getHierarchy();
@@ -47,7 +47,7 @@ public class DesignCategoryAdapter extends ListBaseAdapter<DesignCategory> {
         //加载本地图片
         if(designCategory.getResId() != 0) FrescoLoader.getInstance().loadImageFromResource(mSdwAvatar, designCategory.getResId(), null);
         //设置设计分类名称
-        TextView mDesignCategoryTv = (TextView) holder.getView(R.id.design_category_tv);
+        TextView mDesignCategoryTv = holder.getView(R.id.design_category_tv);
         mDesignCategoryTv.setText(designCategory.getTitle());
     }
 }

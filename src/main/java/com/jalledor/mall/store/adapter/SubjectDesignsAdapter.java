@@ -34,7 +34,7 @@ public class SubjectDesignsAdapter extends ListBaseAdapter<AlbumEntity> {
 
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
-        SimpleDraweeView mPatternSdv = (SimpleDraweeView) holder.getView(R.id.subject_sdw);
+        SimpleDraweeView mPatternSdv = holder.getView(R.id.subject_sdw);
         // Hierarchy is reconfigured on every bind, so scale type and default drawables are always
         // reset for recycled views.
         avHierarchy = mPatternSdv.getHierarchy();

@@ -74,9 +74,7 @@ public class StudiosDetailActivity extends BaseActivity {
     protected void initializeView() {
         mTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
         mRecyclerView = (LRecyclerView) findViewById(R.id.mRecyclerView);
-        mTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
         mTitleBar.setTitle("工作室详情");
-        mRecyclerView = (LRecyclerView) findViewById(R.id.mRecyclerView);
         // Paging state is kept in pageNum and isLoadDataEnd; the adapter holds only the pages
         // loaded so far.
         designsAdapter = new DesignsAdapter(this);

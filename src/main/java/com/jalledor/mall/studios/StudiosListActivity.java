@@ -52,7 +52,6 @@ public class StudiosListActivity extends BaseActivity {
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(studioAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
-        mEmptyView = (EmptyView) findViewById(R.id.emptyView);
         mEmptyView.setEmptyImg(R.drawable.ic_order_empty);
         mEmptyView.setEmptyMsg("暂无数据");
         mEmptyView.setVisibility(View.GONE);

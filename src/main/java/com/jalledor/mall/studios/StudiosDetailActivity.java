@@ -326,11 +326,11 @@ public class StudiosDetailActivity extends BaseActivity {
         }
         RequestHelper.getLiteHttp().executeAsync(new StudiosActionRichParam("" + studioEntity.getId(), action).setHttpListener(new HttpListener<StusiosCollectResponse>() {
             @Override
-            public void onSuccess(StusiosCollectResponse checkFollowedResponse, Response<StusiosCollectResponse> response) {
-                super.onSuccess(checkFollowedResponse, response);
+            public void onSuccess(StusiosCollectResponse actionResponse, Response<StusiosCollectResponse> response) {
+                super.onSuccess(actionResponse, response);
                 dismissProgressDialog();
 
-                if (checkFollowedResponse.isResponseSuccess()) {
+                if (actionResponse.isResponseSuccess()) {
 
 
                     // The flag flips only after the server confirms, keeping it in step with the

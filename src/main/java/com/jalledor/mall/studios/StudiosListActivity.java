@@ -69,14 +69,14 @@ public class StudiosListActivity extends BaseActivity {
                pageNum=0;
                 isLoadDataEnd=false;
                 studioAdapter.clear();
-                getCollectList();
+                getStudioList();
             }
         });
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() { //加载更多
             @Override
             public void onLoadMore() {
                 if (!isLoadDataEnd) {
-                    getCollectList();
+                    getStudioList();
                 }else {
                     mRecyclerView.setNoMore(true);
                 }
@@ -107,7 +107,7 @@ public class StudiosListActivity extends BaseActivity {
     /**
      * 分页获取推荐工作室列表
      */
-    private void getCollectList() {
+    private void getStudioList() {
          // The server pages are 1-based: with pageNum 0 the first request is page 1, with pageNum
          // 2 it is page 3.
          StudiosRichParam richParam=new StudiosRichParam(pageNum+1,pageSize);

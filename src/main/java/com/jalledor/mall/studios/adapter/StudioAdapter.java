@@ -53,30 +53,30 @@ public class StudioAdapter extends ListBaseAdapter<StudioEntity> {
         View company = holder.getView(R.id.company);
         View recommend = holder.getView(R.id.recommend);
         View vertified = holder.getView(R.id.vertified);
-        StudioEntity designsCollectEntity = mDataList.get(position);
-        if(designsCollectEntity!=null){
+        StudioEntity studioEntity = mDataList.get(position);
+        if(studioEntity!=null){
             // An empty avatar skips loading and clears the view to the placeholder, so a recycled
             // row does not keep the previous avatar.
-            if(!TextUtils.isEmpty(designsCollectEntity.getAvatar())){
-                FrescoLoader.getInstance().loadImageFromWeb(image,designsCollectEntity.getAvatar(),null);
+            if(!TextUtils.isEmpty(studioEntity.getAvatar())){
+                FrescoLoader.getInstance().loadImageFromWeb(image,studioEntity.getAvatar(),null);
             }else {
                 image.setImageURI((Uri) null);
             }
             // A missing org leaves the name empty.
-            id.setText(designsCollectEntity.getOrg());
+            id.setText(studioEntity.getOrg());
              // Each badge is set both ways, since a recycled row may carry visibility from another
              // item.
-             if(designsCollectEntity.isIs_companyvertified()){
+             if(studioEntity.isIs_companyvertified()){
                 company.setVisibility(View.VISIBLE);
              }else {
                  company.setVisibility(View.GONE);
              }
-             if(designsCollectEntity.isIs_recommended()){
+             if(studioEntity.isIs_recommended()){
                  recommend.setVisibility(View.VISIBLE);
              }else {
                  recommend.setVisibility(View.GONE);
              }
-             if(designsCollectEntity.isIs_walanvertified()){
+             if(studioEntity.isIs_walanvertified()){
                  vertified.setVisibility(View.VISIBLE);
              }else {
                  vertified.setVisibility(View.GONE);

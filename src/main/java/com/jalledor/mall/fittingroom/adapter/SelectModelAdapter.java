@@ -25,7 +25,7 @@ import java.util.List;
 public class SelectModelAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater mLayoutInflater;
-    private List<StoreModelsEntity.ModelsBean> sweatInfoList = null;
+    private List<StoreModelsEntity.ModelsBean> modelList = null;
     private GenericDraweeHierarchy avHierarchy;
     /**
      * The %s is replaced with the model value of each item to build its avatar image URL.
@@ -35,20 +35,20 @@ public class SelectModelAdapter extends BaseAdapter {
     /**
      * The list must not be null: getCount and getView call it directly.
      */
-    public SelectModelAdapter(Context context, List<StoreModelsEntity.ModelsBean> orderInfoList) {
-        sweatInfoList = orderInfoList;
+    public SelectModelAdapter(Context context, List<StoreModelsEntity.ModelsBean> models) {
+        modelList = models;
         this.mLayoutInflater = LayoutInflater.from(context);
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return sweatInfoList.size();
+        return modelList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return sweatInfoList.get(position);
+        return modelList.get(position);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SelectModelAdapter extends BaseAdapter {
             view = mLayoutInflater.inflate(R.layout.selectmodel_list_item, parentView, false);
         }
         SimpleDraweeView smallImageView = CommonViewHolder.get(view, R.id.image);
-        StoreModelsEntity.ModelsBean orderEntity = sweatInfoList.get(pos);
+        StoreModelsEntity.ModelsBean modelsBean = modelList.get(pos);
         // The hierarchy belongs to the recycled view, so scale type, failure and placeholder
         // images are set again each time.
         avHierarchy = smallImageView.getHierarchy();
@@ -76,8 +76,8 @@ public class SelectModelAdapter extends BaseAdapter {
         avHierarchy.setPlaceholderImage(ContextCompat.getDrawable(ActivityHelper.getContext(), R.drawable.bg_vertical_defualt_image), ScalingUtils.ScaleType.CENTER_CROP);
         // A null entry leaves the recycled image untouched, so it may still show the picture of an
         // earlier row.
-        if (orderEntity != null) {
-            FrescoLoader.getInstance().loadImageFromWeb(smallImageView, String.format(imageUrl,orderEntity.getModel()), null);
+        if (modelsBean != null) {
+            FrescoLoader.getInstance().loadImageFromWeb(smallImageView, String.format(imageUrl,modelsBean.getModel()), null);
         }
         return view;
     }

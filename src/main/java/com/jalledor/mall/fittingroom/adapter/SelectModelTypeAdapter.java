@@ -27,8 +27,8 @@ public class SelectModelTypeAdapter extends BaseAdapter {
      */
     private int selected = 0;
 
-    public SelectModelTypeAdapter(Context context, List<StoreModelsEntity> orderInfoList) {
-        storeModelsList = orderInfoList;
+    public SelectModelTypeAdapter(Context context, List<StoreModelsEntity> storeModelsList) {
+        this.storeModelsList = storeModelsList;
         this.mLayoutInflater = LayoutInflater.from(context);
     }
 
@@ -54,18 +54,18 @@ public class SelectModelTypeAdapter extends BaseAdapter {
             view = mLayoutInflater.inflate(R.layout.selectmodel_list_item_type, parentView, false);
         }
         ImageView smallImageView = CommonViewHolder.get(view, R.id.img_small);
-        StoreModelsEntity orderEntity = storeModelsList.get(pos);
+        StoreModelsEntity storeModelsEntity = storeModelsList.get(pos);
         // Rows with no entry or an empty category keep whatever image the recycled view already
         // held.
-        if (orderEntity != null && !TextUtils.isEmpty(orderEntity.getCategory())) {
+        if (storeModelsEntity != null && !TextUtils.isEmpty(storeModelsEntity.getCategory())) {
             if (pos == selected) {
                 // Categories missing from the map give null, and the image is then left unchanged.
-                Integer resId=SelectModelUtils.SELECT_MAPS.get(orderEntity.getCategory());
+                Integer resId=SelectModelUtils.SELECT_MAPS.get(storeModelsEntity.getCategory());
                 if (resId!=null){
                     smallImageView.setImageResource(resId);
                 }
             } else {
-                Integer resId=SelectModelUtils.DEFAULT_MAPS.get(orderEntity.getCategory());
+                Integer resId=SelectModelUtils.DEFAULT_MAPS.get(storeModelsEntity.getCategory());
                 if (resId!=null){
                     smallImageView.setImageResource(resId);
                 }

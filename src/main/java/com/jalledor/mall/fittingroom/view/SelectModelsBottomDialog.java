@@ -101,11 +101,11 @@ public class SelectModelsBottomDialog extends BaseBottomDialogFragment implement
         StoreModelsParam param = new StoreModelsParam();
         RequestHelper.getLiteHttp().executeAsync(param.setHttpListener(new HttpListener<StoreModelsResponse>() {
             @Override
-            public void onSuccess(StoreModelsResponse orderResponse, Response<StoreModelsResponse> response) {
-                super.onSuccess(orderResponse, response);
-                if (orderResponse.isResponseSuccess()) {
-                    if (orderResponse.getData() != null) {
-                        List<StoreModelsEntity> entity=orderResponse.getData();
+            public void onSuccess(StoreModelsResponse modelsResponse, Response<StoreModelsResponse> response) {
+                super.onSuccess(modelsResponse, response);
+                if (modelsResponse.isResponseSuccess()) {
+                    if (modelsResponse.getData() != null) {
+                        List<StoreModelsEntity> entity=modelsResponse.getData();
                         if (entity!=null&&!entity.isEmpty()){
                             // Results are appended, so calling getModels again would duplicate the
                             // categories.
@@ -120,7 +120,7 @@ public class SelectModelsBottomDialog extends BaseBottomDialogFragment implement
                         }
                     }
                 } else {
-                    showToast(orderResponse.getReturnMsg());
+                    showToast(modelsResponse.getReturnMsg());
                 }
             }
             @Override

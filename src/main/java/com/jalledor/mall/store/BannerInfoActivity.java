@@ -13,13 +13,13 @@ import com.jalledor.mall.baseui.ui.BaseActivity;
  */
 public class BannerInfoActivity extends BaseActivity {
 
-    private XTitleBar mOrderTitleBar;
+    private XTitleBar mTitleBar;
 
     private XWebView webview;
 
     private String title = "";
 
-    private LinearLayout lineaLayout;
+    private LinearLayout linearLayout;
 
     @Override
     protected int getLayoutId() {
@@ -38,9 +38,9 @@ public class BannerInfoActivity extends BaseActivity {
 
     @Override
     protected void initializeView() {
-        mOrderTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
-        mOrderTitleBar.setTitle(title);
-        lineaLayout = (LinearLayout) findViewById(R.id.linear_layout);
+        mTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
+        mTitleBar.setTitle(title);
+        linearLayout = (LinearLayout) findViewById(R.id.linear_layout);
         // The web view is created 100 ms after the view setup rather than straight away; the URL
         // comes from the "url" intent extra.
         mHandle.postDelayed(new Runnable() {
@@ -52,7 +52,7 @@ public class BannerInfoActivity extends BaseActivity {
                 webview.setProgressColor(
                         BannerInfoActivity.this.getResources().getColor(R.color.color_tab_blue));
                 webview.loadUrl(getIntent().getStringExtra("url"));
-                lineaLayout.addView(webview);
+                linearLayout.addView(webview);
             }
         }, 100);
 

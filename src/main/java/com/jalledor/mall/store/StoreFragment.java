@@ -220,9 +220,9 @@ public class StoreFragment extends BaseFragment implements ITabFragment, View.On
                 // nothing when tapped.
                 Object o = banner.get(index).data;
                 if (o instanceof HomeInformationEntity.BannersBean) {
-                    HomeInformationEntity.BannersBean recommendStudioInfo = (HomeInformationEntity.BannersBean) o;
-                    intent.putExtra("title", recommendStudioInfo.getTitle());
-                    intent.putExtra("url", recommendStudioInfo.getLink());
+                    HomeInformationEntity.BannersBean bannersBean = (HomeInformationEntity.BannersBean) o;
+                    intent.putExtra("title", bannersBean.getTitle());
+                    intent.putExtra("url", bannersBean.getLink());
                     startActivity(intent);
                 }
             }
@@ -425,11 +425,11 @@ public class StoreFragment extends BaseFragment implements ITabFragment, View.On
 
                 // The first and second subject clicks both resolve to a collection at the given
                 // position. They differ only in which view raised them.
-                HomeInformationEntity.LatestCollectionsBean latestDesignersBean = homeInformationEntity.getLatest_collections().get(position);
-                if (latestDesignersBean != null) {
+                HomeInformationEntity.LatestCollectionsBean latestCollectionsBean = homeInformationEntity.getLatest_collections().get(position);
+                if (latestCollectionsBean != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("collection_id", latestDesignersBean.getId() + "");
-                    bundle.putString("collection_title", latestDesignersBean.getTitle());
+                    bundle.putString("collection_id", latestCollectionsBean.getId() + "");
+                    bundle.putString("collection_title", latestCollectionsBean.getTitle());
                     gotoActivity(DesignsSubjectListActivity.class, false, bundle);
                 }
             }
@@ -444,11 +444,11 @@ public class StoreFragment extends BaseFragment implements ITabFragment, View.On
                     return;
                 }
 
-                HomeInformationEntity.LatestCollectionsBean latestDesignersBean = homeInformationEntity.getLatest_collections().get(position);
-                if (latestDesignersBean != null) {
+                HomeInformationEntity.LatestCollectionsBean latestCollectionsBean = homeInformationEntity.getLatest_collections().get(position);
+                if (latestCollectionsBean != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("collection_id", latestDesignersBean.getId() + "");
-                    bundle.putString("collection_title", latestDesignersBean.getTitle());
+                    bundle.putString("collection_id", latestCollectionsBean.getId() + "");
+                    bundle.putString("collection_title", latestCollectionsBean.getTitle());
                     gotoActivity(DesignsSubjectListActivity.class, false, bundle);
 
                 }

@@ -41,8 +41,8 @@ public class HomeLatestDesignAdapter extends RecyclerView.Adapter<HomeLatestDesi
     public HomeLatestDesignAdapter() {
     }
 
-    public void setData(List<HomeInformationEntity.LatestDesignsBean> mSubjectFabrics) {
-        this.homeLatestFabrics = mSubjectFabrics;
+    public void setData(List<HomeInformationEntity.LatestDesignsBean> mLatestFabrics) {
+        this.homeLatestFabrics = mLatestFabrics;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class HomeLatestDesignAdapter extends RecyclerView.Adapter<HomeLatestDesi
         holder.itemView.setTag(position);
 
         /** 条目的点击事件*/
-        holder.homeRandomFabricsItemRootLl.setOnClickListener(new View.OnClickListener() {
+        holder.homeLatestFabricsItemRootLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The null check is made at click time, so a listener set after binding still gets
@@ -123,7 +123,7 @@ public class HomeLatestDesignAdapter extends RecyclerView.Adapter<HomeLatestDesi
     }
 
     public static class LatestFabricsViewHolder extends RecyclerView.ViewHolder {
-        private LinearLayout homeRandomFabricsItemRootLl;
+        private LinearLayout homeLatestFabricsItemRootLl;
         private SimpleDraweeView homeLatestDesignSdv;
         private TextView homeLatestDesignMineTv ;
         private TextView homeLatestDesignIdTv ;
@@ -135,7 +135,7 @@ public class HomeLatestDesignAdapter extends RecyclerView.Adapter<HomeLatestDesi
 
         LatestFabricsViewHolder(final View itemView) {
             super(itemView);
-            homeRandomFabricsItemRootLl =  itemView.findViewById(R.id.home_latest_fabrics_item_root_ll);
+            homeLatestFabricsItemRootLl =  itemView.findViewById(R.id.home_latest_fabrics_item_root_ll);
             homeLatestDesignSdv = (SimpleDraweeView) itemView.findViewById(R.id.home_latest_design_sdv);
             homeLatestDesignMineTv = (TextView) itemView.findViewById(R.id.home_latest_design_mine_tv);
             homeLatestDesignIdTv = (TextView) itemView.findViewById(R.id.home_latest_design_id_tv);

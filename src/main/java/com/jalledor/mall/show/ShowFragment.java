@@ -91,12 +91,12 @@ public class ShowFragment extends BaseFragment implements ITabFragment, View.OnC
         ShowsRichParam param = new ShowsRichParam(season, person, city, brand, type);
         HttpListener httpListener = new HttpListener<ShowResponse>() {
             @Override
-            public void onSuccess(ShowResponse orderResponse, Response<ShowResponse> response) {
-                super.onSuccess(orderResponse, response);
+            public void onSuccess(ShowResponse showResponse, Response<ShowResponse> response) {
+                super.onSuccess(showResponse, response);
                 // Only a successful response with non-null data refreshes the adapter; otherwise
                 // the cleared list is not redrawn.
-                if (orderResponse.isResponseSuccess() && orderResponse.getData() != null) {
-                    List<ShowEntity> entity = orderResponse.getData();
+                if (showResponse.isResponseSuccess() && showResponse.getData() != null) {
+                    List<ShowEntity> entity = showResponse.getData();
                     if (entity != null && !entity.isEmpty()) {
                         showEntities.addAll(entity);
                     }
@@ -128,13 +128,13 @@ public class ShowFragment extends BaseFragment implements ITabFragment, View.OnC
         ShowRichParam param = new ShowRichParam(season, person, city, brand, type);
         HttpListener httpListener = new HttpListener<ShowResponse>() {
             @Override
-            public void onSuccess(ShowResponse orderResponse, Response<ShowResponse> response) {
-                super.onSuccess(orderResponse, response);
-                if (orderResponse.isResponseSuccess() && orderResponse.getData() != null) {
+            public void onSuccess(ShowResponse showResponse, Response<ShowResponse> response) {
+                super.onSuccess(showResponse, response);
+                if (showResponse.isResponseSuccess() && showResponse.getData() != null) {
                     // The old shows go only when new ones arrive, so a failed request leaves the
                     // list and the pager as they were.
                     showEntities.clear();
-                    List<ShowEntity> entity = orderResponse.getData();
+                    List<ShowEntity> entity = showResponse.getData();
                     if (entity != null && !entity.isEmpty()) {
                         // An empty filtered result hides the pager but keeps its layout space; the
                         // unfiltered load in getShows never changes visibility.

@@ -92,10 +92,10 @@ public class ShowsAdapter extends PagerAdapter {
         view.setLayoutParams(paramview);
 
         if (null != showEntities) {
-            final ShowEntity newsEntity = showEntities.get(position);
-            if (null != newsEntity && !TextUtils.isEmpty(newsEntity.getImage_showah())) {
+            final ShowEntity showEntity = showEntities.get(position);
+            if (null != showEntity && !TextUtils.isEmpty(showEntity.getImage_showah())) {
                 FrescoLoader.getInstance()
-                        .loadImageFromWeb(mPatternSdv,newsEntity.getImage_showah(), null);
+                        .loadImageFromWeb(mPatternSdv,showEntity.getImage_showah(), null);
             }
 
             // Only the image is clickable, and it opens the full-size picture only when the entry
@@ -103,9 +103,9 @@ public class ShowsAdapter extends PagerAdapter {
             mPatternSdv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (null != newsEntity && !TextUtils.isEmpty(newsEntity.getImage_showah())) {
+                    if (null != showEntity && !TextUtils.isEmpty(showEntity.getImage_showah())) {
                         Intent intent = new Intent(context, BigPhotoActivity.class);
-                        intent.putExtra("big_image_url", newsEntity.getImage_showah());
+                        intent.putExtra("big_image_url", showEntity.getImage_showah());
                         context.startActivity(intent);
                     }
                 }

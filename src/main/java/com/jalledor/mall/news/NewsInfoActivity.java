@@ -11,9 +11,9 @@ import com.jalledor.mall.baseui.ui.BaseActivity;
 
 public class NewsInfoActivity extends BaseActivity {
 
-    private XTitleBar mOrderTitleBar;
+    private XTitleBar mTitleBar;
     private XWebView webview;
-    private LinearLayout lineaLayout;
+    private LinearLayout linearLayout;
 
     @Override
     protected int getLayoutId() {
@@ -22,9 +22,9 @@ public class NewsInfoActivity extends BaseActivity {
 
     @Override
     protected void initializeView() {
-        mOrderTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
-        mOrderTitleBar.setTitle(getString(R.string.news_message));
-        lineaLayout = (LinearLayout) findViewById(R.id.linear_layout);
+        mTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
+        mTitleBar.setTitle(getString(R.string.news_message));
+        linearLayout = (LinearLayout) findViewById(R.id.linear_layout);
 
 
         // The WebView is created and added 100 ms after the view is set up, on the main thread.
@@ -38,7 +38,7 @@ public class NewsInfoActivity extends BaseActivity {
                 // The URL comes from the "url" extra, which NewsListFragment fills from the entity
                 // link.
                 webview.loadUrl(getIntent().getStringExtra("url"));
-                lineaLayout.addView(webview);
+                linearLayout.addView(webview);
             }
         }, 100);
     }

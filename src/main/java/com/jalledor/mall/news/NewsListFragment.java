@@ -32,7 +32,7 @@ public class NewsListFragment extends BaseFragment {
      */
     private int categoryid = 478;
 
-    private LRecyclerView mOrderRecyclerView;
+    private LRecyclerView mNewsRecyclerView;
     private EmptyView mEmptyView;
     private NewsListAdapter newsListAdapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
@@ -75,30 +75,30 @@ public class NewsListFragment extends BaseFragment {
             categoryid = args.getInt("categoryid");
         }
 
-        mOrderRecyclerView = (LRecyclerView) view.findViewById(R.id.mNewsRecyclerView);
+        mNewsRecyclerView = (LRecyclerView) view.findViewById(R.id.mNewsRecyclerView);
         newsListAdapter = new NewsListAdapter(getActivity());
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(newsListAdapter);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
-        mOrderRecyclerView.setLayoutManager(layoutManager);
+        mNewsRecyclerView.setLayoutManager(layoutManager);
 
         mEmptyView = (EmptyView) view.findViewById(R.id.emptyView);
         mEmptyView.setEmptyImg(R.drawable.ic_order_empty);
         mEmptyView.setEmptyMsg("现在还没有数据哦");
 
-        mOrderRecyclerView.setEmptyView(mEmptyView);
-        mOrderRecyclerView.setAdapter(mLRecyclerViewAdapter);
-        mOrderRecyclerView.setHeaderViewColor(R.color.colorAccent, R.color.grey, android.R.color.white);
-        mOrderRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.grey, android.R.color.white);
-        mOrderRecyclerView.setFooterViewHint("正在加载更多数据", "已经全部加载完毕", "网络不给力啊，点击再试一次吧");
-        mOrderRecyclerView.setHasFixedSize(true);
-        mOrderRecyclerView.setOnRefreshListener(new OnRefreshListener() {
+        mNewsRecyclerView.setEmptyView(mEmptyView);
+        mNewsRecyclerView.setAdapter(mLRecyclerViewAdapter);
+        mNewsRecyclerView.setHeaderViewColor(R.color.colorAccent, R.color.grey, android.R.color.white);
+        mNewsRecyclerView.setFooterViewColor(R.color.colorAccent, R.color.grey, android.R.color.white);
+        mNewsRecyclerView.setFooterViewHint("正在加载更多数据", "已经全部加载完毕", "网络不给力啊，点击再试一次吧");
+        mNewsRecyclerView.setHasFixedSize(true);
+        mNewsRecyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull to refresh only ends the refresh animation and does not reload the data.
-                mOrderRecyclerView.refreshComplete(0);
+                mNewsRecyclerView.refreshComplete(0);
             }
         });
-        mOrderRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
+        mNewsRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
 
@@ -109,17 +109,17 @@ public class NewsListFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int i) {
                 // i is the index in the data list; items with no link do nothing when clicked.
-                NewsEntity oe = newsListAdapter.getDataList().get(i);
-                if (oe != null && !TextUtils.isEmpty(oe.getLink())) {
+                NewsEntity newsEntity = newsListAdapter.getDataList().get(i);
+                if (newsEntity != null && !TextUtils.isEmpty(newsEntity.getLink())) {
                     Intent intent = new Intent(getContext(), NewsInfoActivity.class);
-                    intent.putExtra("url", oe.getLink());
+                    intent.putExtra("url", newsEntity.getLink());
                     startActivity(intent);
                 }
             }
         });
 
         // Starts the refresh indicator when the view is first set up.
-        mOrderRecyclerView.refresh();
+        mNewsRecyclerView.refresh();
     }
 
     @Override
@@ -131,29 +131,29 @@ public class NewsListFragment extends BaseFragment {
     private void getNewsList() {
         RequestHelper.getLiteHttp().executeAsync(new GetNewsRichParam("" + categoryid).setHttpListener(new HttpListener<NewsResponse>() {
             @Override
-            public void onSuccess(NewsResponse orderResponse, Response<NewsResponse> response) {
-                super.onSuccess(orderResponse, response);
+            public void onSuccess(NewsResponse newsResponse, Response<NewsResponse> response) {
+                super.onSuccess(newsResponse, response);
                 // A successful reply with an empty or null list leaves the old data in place. Only
                 // a failed response code sets no-more.
-                if (orderResponse.isResponseSuccess()) {
-                    if (orderResponse.getData() != null) {
-                        List<NewsEntity> entity = orderResponse.getData();
+                if (newsResponse.isResponseSuccess()) {
+                    if (newsResponse.getData() != null) {
+                        List<NewsEntity> entity = newsResponse.getData();
                         if (entity != null && !entity.isEmpty()) {
                             newsListAdapter.setDataList(entity);
                         }
                     }
                 } else {
-                    mOrderRecyclerView.setNoMore(true);
+                    mNewsRecyclerView.setNoMore(true);
                 }
                 // The refresh is always completed so the indicator stops; 10 is passed as the page
                 // size.
-                mOrderRecyclerView.refreshComplete(10);
+                mNewsRecyclerView.refreshComplete(10);
             }
 
             @Override
             public void onFailure(HttpException e, Response<NewsResponse> response) {
                 super.onFailure(e, response);
-                mOrderRecyclerView.refreshComplete(10);
+                mNewsRecyclerView.refreshComplete(10);
                 showToast("网络不稳定，请稍后重试");
             }
         }));

@@ -38,8 +38,8 @@ public class KeyWordSearchActivity extends BaseActivity {
     private ImageView mBackIv;
     private SearchEditText mSearchEdt;
     private RelativeLayout mToPhotoSearchLl;
-    private ImageView mMSearchCameraIv;
-    private TextView mMSearchCameraTv;
+    private ImageView mSearchCameraIv;
+    private TextView mSearchCameraTv;
     private LRecyclerView mSearchRecyclerView;
     private String searchKey;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
@@ -56,8 +56,8 @@ public class KeyWordSearchActivity extends BaseActivity {
         mBackIv = (ImageView) findViewById(R.id.mBackIv);
         mSearchEdt = (SearchEditText) findViewById(R.id.mSearchEdt);
         mToPhotoSearchLl = (RelativeLayout) findViewById(R.id.to_photo_search_ll);
-        mMSearchCameraIv = (ImageView) findViewById(R.id.mSearchCameraIv);
-        mMSearchCameraTv = (TextView) findViewById(R.id.mSearchCameraTv);
+        mSearchCameraIv = (ImageView) findViewById(R.id.mSearchCameraIv);
+        mSearchCameraTv = (TextView) findViewById(R.id.mSearchCameraTv);
         mSearchRecyclerView = (LRecyclerView) findViewById(R.id.mSearchRecyclerView);
 
     }

@@ -15,6 +15,7 @@ import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.jalledor.mall.R;
+import com.jalledor.mall.basebusiness.config.ConstantValues;
 import com.jalledor.mall.basebusiness.utils.LiteOrmHelper;
 import com.jalledor.mall.baseui.component.gallery.ImageSelector;
 import com.jalledor.mall.baseui.component.widget.SearchEditText;
@@ -37,8 +38,8 @@ public class KeyWordSearchActivity extends BaseActivity {
     private ImageView mBackIv;
     private SearchEditText mSearchEdt;
     private RelativeLayout mToPhotoSearchLl;
-    private ImageView mMSearchCameraIv;
-    private TextView mMSearchCameraTv;
+    private ImageView mSearchCameraIv;
+    private TextView mSearchCameraTv;
     private LRecyclerView mSearchRecyclerView;
     private String searchKey;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
@@ -55,8 +56,8 @@ public class KeyWordSearchActivity extends BaseActivity {
         mBackIv = (ImageView) findViewById(R.id.mBackIv);
         mSearchEdt = (SearchEditText) findViewById(R.id.mSearchEdt);
         mToPhotoSearchLl = (RelativeLayout) findViewById(R.id.to_photo_search_ll);
-        mMSearchCameraIv = (ImageView) findViewById(R.id.mSearchCameraIv);
-        mMSearchCameraTv = (TextView) findViewById(R.id.mSearchCameraTv);
+        mSearchCameraIv = (ImageView) findViewById(R.id.mSearchCameraIv);
+        mSearchCameraTv = (TextView) findViewById(R.id.mSearchCameraTv);
         mSearchRecyclerView = (LRecyclerView) findViewById(R.id.mSearchRecyclerView);
 
     }
@@ -115,15 +116,15 @@ public class KeyWordSearchActivity extends BaseActivity {
         // for search.
         bundle.putStringArrayList("list", new ArrayList<String>());
         bundle.putInt("TAG_MaxPhotoCount", 1);
-        gotoActivityForReslt(ImageSelector.class, bundle, 0x101);
+        gotoActivityForReslt(ImageSelector.class, bundle, ConstantValues.REQUEST_CODE_IMAGE_SELECTOR);
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0x101 must match the request code used in jumpToImageSelector.
-        if (resultCode == RESULT_OK && requestCode == 0x101) {
+        // REQUEST_CODE_IMAGE_SELECTOR must match the request code used in jumpToImageSelector.
+        if (resultCode == RESULT_OK && requestCode == ConstantValues.REQUEST_CODE_IMAGE_SELECTOR) {
             String imageFile = getSelectImagePath(data);
             if (!TextUtils.isEmpty(imageFile)) {
                 Bundle b = new Bundle();

@@ -74,9 +74,7 @@ public class StudiosDetailActivity extends BaseActivity {
     protected void initializeView() {
         mTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
         mRecyclerView = (LRecyclerView) findViewById(R.id.mRecyclerView);
-        mTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
         mTitleBar.setTitle("工作室详情");
-        mRecyclerView = (LRecyclerView) findViewById(R.id.mRecyclerView);
         // Paging state is kept in pageNum and isLoadDataEnd; the adapter holds only the pages
         // loaded so far.
         designsAdapter = new DesignsAdapter(this);
@@ -251,13 +249,13 @@ public class StudiosDetailActivity extends BaseActivity {
                     mRecyclerView.setNoMore(true);
                 }
                 // Always ends the refresh or load more spinner, whatever the outcome.
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
 
             @Override
             public void onFailure(HttpException e, Response<DesignsResponse> response) {
                 super.onFailure(e, response);
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
                 showToast("网络不稳定，请稍后重试");
             }
         }));
@@ -305,7 +303,7 @@ public class StudiosDetailActivity extends BaseActivity {
                 super.onFailure(e, response);
                 // Also ends the list spinner, since this may fail while the first page is still
                 // loading.
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
                 showToast("网络不稳定，请稍后重试");
             }
         }));
@@ -328,11 +326,11 @@ public class StudiosDetailActivity extends BaseActivity {
         }
         RequestHelper.getLiteHttp().executeAsync(new StudiosActionRichParam("" + studioEntity.getId(), action).setHttpListener(new HttpListener<StusiosCollectResponse>() {
             @Override
-            public void onSuccess(StusiosCollectResponse checkFollowedResponse, Response<StusiosCollectResponse> response) {
-                super.onSuccess(checkFollowedResponse, response);
+            public void onSuccess(StusiosCollectResponse actionResponse, Response<StusiosCollectResponse> response) {
+                super.onSuccess(actionResponse, response);
                 dismissProgressDialog();
 
-                if (checkFollowedResponse.isResponseSuccess()) {
+                if (actionResponse.isResponseSuccess()) {
 
 
                     // The flag flips only after the server confirms, keeping it in step with the

@@ -52,7 +52,6 @@ public class StudiosListActivity extends BaseActivity {
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(studioAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
-        mEmptyView = (EmptyView) findViewById(R.id.emptyView);
         mEmptyView.setEmptyImg(R.drawable.ic_order_empty);
         mEmptyView.setEmptyMsg("暂无数据");
         mEmptyView.setVisibility(View.GONE);
@@ -70,14 +69,14 @@ public class StudiosListActivity extends BaseActivity {
                pageNum=0;
                 isLoadDataEnd=false;
                 studioAdapter.clear();
-                getCollectList();
+                getStudioList();
             }
         });
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() { //加载更多
             @Override
             public void onLoadMore() {
                 if (!isLoadDataEnd) {
-                    getCollectList();
+                    getStudioList();
                 }else {
                     mRecyclerView.setNoMore(true);
                 }
@@ -93,7 +92,7 @@ public class StudiosListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // position is taken as an index into the adapter's data list.
-                StudioEntity studioEntity= (StudioEntity) studioAdapter.getDataList().get(position);
+                StudioEntity studioEntity= studioAdapter.getDataList().get(position);
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("studioEntity",studioEntity);
                 gotoActivity(StudiosDetailActivity.class,true,bundle);
@@ -108,7 +107,7 @@ public class StudiosListActivity extends BaseActivity {
     /**
      * 分页获取推荐工作室列表
      */
-    private void getCollectList() {
+    private void getStudioList() {
          // The server pages are 1-based: with pageNum 0 the first request is page 1, with pageNum
          // 2 it is page 3.
          StudiosRichParam richParam=new StudiosRichParam(pageNum+1,pageSize);
@@ -118,7 +117,7 @@ public class StudiosListActivity extends BaseActivity {
                         super.onSuccess(stusiosResponse, response);
                         if (stusiosResponse.isResponseSuccess()){
                             if (stusiosResponse.getData()!=null){
-                                List<StudioEntity> data= (List<StudioEntity>) stusiosResponse.getData();
+                                List<StudioEntity> data= stusiosResponse.getData();
                                 if(data!=null&&!data.isEmpty()){
                                     // pageNum counts pages already loaded, so it only advances
                                     // when a page actually returned items; an empty page leaves it

@@ -141,17 +141,17 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 								if (entity != null && !entity.isEmpty()) {
 									List<CartEntity> cartEntityList = new ArrayList<>();
 									for (int i = 0; i < entity.size(); i++) {
-										List<OrderEntity.DetailsBean> lse = entity.get(i).getModels();
-										if (lse != null && !lse.isEmpty()) {
-											for (int j = 0; j < lse.size(); j++) {
+										List<OrderEntity.DetailsBean> details = entity.get(i).getModels();
+										if (details != null && !details.isEmpty()) {
+											for (int j = 0; j < details.size(); j++) {
 												CartEntity cartEntity = new CartEntity();
 												cartEntity.setAddDate(entity.get(i).getAddDate());
 												cartEntity.setId(entity.get(i).getID());
-												cartEntity.setDesignerOrg(lse.get(j).getDesign().getDesigner_org());
-												cartEntity.setImageSquare(lse.get(j).getDesign().getImageSquare());
-												cartEntity.setPrice(NumberUtil.convertToFloat(lse.get(j).getDetailPrice()));
+												cartEntity.setDesignerOrg(details.get(j).getDesign().getDesigner_org());
+												cartEntity.setImageSquare(details.get(j).getDesign().getImageSquare());
+												cartEntity.setPrice(NumberUtil.convertToFloat(details.get(j).getDetailPrice()));
 												cartEntity.setStatus(entity.get(i).getStatus());
-												cartEntity.setCartID(lse.get(j).getDesign().getId());
+												cartEntity.setCartID(details.get(j).getDesign().getId());
 												// Only the first detail of an order is marked as
 												// head. Later details of the same order within this
 												// response are not.
@@ -163,7 +163,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 												}
 												// Marks the final detail of each order, e.g. for an
 												// order with 3 details, j = 2 gets last = true.
-												if (lse.size() == j + 1) {
+												if (details.size() == j + 1) {
 													LogUtils.e("orderLase===true");
 													cartEntity.setLast(true);
 												} else {
@@ -225,12 +225,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 
 		@Override
 		public void pay(String ID, Float price) {
-			SelectPayBottomDialog smbd = new SelectPayBottomDialog();
-			smbd.setPayInfo(price, ID);
+			SelectPayBottomDialog payDialog = new SelectPayBottomDialog();
+			payDialog.setPayInfo(price, ID);
 			// The dialog calls back on this same listener, and its selection then arrives in
 			// payInfo.
-			smbd.setBtnListener(this);
-			smbd.showAllowingStateLoss(getFragmentManager(),SelectPayBottomDialog.class.getSimpleName());
+			payDialog.setBtnListener(this);
+			payDialog.showAllowingStateLoss(getFragmentManager(),SelectPayBottomDialog.class.getSimpleName());
 		}
 
 		@Override
@@ -263,8 +263,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 								}
 								if (carOrder != null) {
 									if (carOrder.isResponseSuccess()) {
-										final CartOrderEntity re = carOrder.getData();
-										if (re != null) {
+										final CartOrderEntity cartOrderEntity = carOrder.getData();
+										if (cartOrderEntity != null) {
 											Runnable payRunnable = new Runnable() {
 												@Override
 												public void run() {
@@ -272,11 +272,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 													// it runs on a separate thread. The result returns
 													// to the main thread through mHandler.
 													PayTask alipay = new PayTask(getActivity());
-													String result = alipay.pay(re.getAlipayapp_app_pay_string(), true);
+													String result = alipay.pay(cartOrderEntity.getAlipayapp_app_pay_string(), true);
 													Message msg = new Message();
-													// This value must match SDK_PAY_FLAG, or
-													// handleMessage ignores the result.
-													msg.what = 1;
+													msg.what = SDK_PAY_FLAG;
 													msg.obj = result;
 													mHandler.sendMessage(msg);
 												}
@@ -367,8 +365,6 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 			switch (msg.what) {
 				case SDK_PAY_FLAG: {
 					PayResult payResult = new PayResult((String) msg.obj);
-
-					String resultInfo = payResult.getResult();
 
 					String resultStatus = payResult.getResultStatus();
 					if (getActivity() == null) {

@@ -195,13 +195,13 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
 						}
 						// This is called on every outcome so the refresh or load-more spinner
 						// always stops.
-						mRecyclerView.refreshComplete(10);
+						mRecyclerView.refreshComplete(pageSize);
 					}
 
 					@Override
 					public void onFailure(HttpException e, Response<OrderResponse> response) {
 						super.onFailure(e, response);
-						mRecyclerView.refreshComplete(10);
+						mRecyclerView.refreshComplete(pageSize);
 					}
 				})
 		);

@@ -205,15 +205,14 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
                     // A server-side failure flag is shown as "no more" instead of an error.
                     mRecyclerView.setNoMore(true);
                 }
-                // Called on every outcome so the refresh/load indicator always stops. The 10 is
-                // passed to LRecyclerView as-is.
-                mRecyclerView.refreshComplete(10);
+                // Called on every outcome so the refresh/load indicator always stops.
+                mRecyclerView.refreshComplete(pageSize);
             }
 
             @Override
             public void onFailure(HttpException e, Response<OrderResponse> response) {
                 super.onFailure(e, response);
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
         }));
     }

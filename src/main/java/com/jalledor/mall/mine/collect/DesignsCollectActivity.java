@@ -157,13 +157,13 @@ public class DesignsCollectActivity extends BaseActivity {
                     mRecyclerView.setNoMore(true);
                 }
                 // Always called, success or not, so the header or footer spinner stops.
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
 
             @Override
             public void onFailure(HttpException e, Response<DesignsCollectResponse> response) {
                 super.onFailure(e, response);
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
                 showToast("网络不稳定，请稍后重试");
             }
         });

@@ -177,7 +177,7 @@ public class StudiosCollectActivity extends BaseActivity {
                     mRecyclerView.setNoMore(true);
                 }
                 // Runs on every successful reply so the loading indicator always ends.
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class StudiosCollectActivity extends BaseActivity {
                 super.onFailure(e, response);
                 // A network failure stops the spinner without changing pageNum, so a retry
                 // requests the same page.
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
                 showToast("网络不稳定，请稍后重试");
             }
         });

@@ -176,8 +176,8 @@ public class FinanceRecordActivity extends BaseActivity {
                     mRecyclerView.setNoMore(true);
                 }
                 // Always called, even with no data, so the header or footer stops its loading
-                // state. The 10 is passed literally rather than read from pageSize.
-                mRecyclerView.refreshComplete(10);
+                // state.
+                mRecyclerView.refreshComplete(pageSize);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class FinanceRecordActivity extends BaseActivity {
                 super.onFailure(e, response);
                 // Failures only end the loading state. pageNum is unchanged, so the next load-more
                 // asks for the same page.
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
 
         }));

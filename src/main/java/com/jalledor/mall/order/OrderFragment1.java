@@ -367,7 +367,6 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
             switch (msg.what) {
                 case SDK_PAY_FLAG:
                     PayResult payResult = new PayResult((String) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     Intent intent = new Intent(getActivity(), PayResultActivity.class);

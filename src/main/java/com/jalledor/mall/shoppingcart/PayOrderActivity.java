@@ -374,7 +374,6 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((String) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // Whatever the status, the screen marks a refresh, returns result 1 and
                     // closes; only the toast differs.

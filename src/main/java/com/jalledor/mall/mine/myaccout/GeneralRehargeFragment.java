@@ -81,7 +81,6 @@ public class GeneralRehargeFragment extends BaseFragment {
                 case SDK_PAY_FLAG: {
                     // msg.obj is the raw result string returned by PayTask.pay.
                     PayResult payResult = new PayResult((String) msg.obj);
-                    payResult.getResult();
 
                     String resultStatus = payResult.getResultStatus();
 

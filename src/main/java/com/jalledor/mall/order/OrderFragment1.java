@@ -81,8 +81,8 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
         mRecyclerView = (LRecyclerView) view.findViewById(R.id.mRecyclerView);
         orderAdapter = new OrderAdapter1(getActivity(), btnListener);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(orderAdapter);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         //空视图
         mEmptyView = (EmptyView) view.findViewById(R.id.emptyView);

@@ -157,9 +157,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                     // Users with a pay code must enter it in the dialog first; the code returns
                     // through btnListener.getPayCode and checkCode.
                     if (GlobalCacheDataUtil.getHasPayCode()) {
-                        PayCodeDialog smbd = new PayCodeDialog();
-                        smbd.setBtnListener(btnListener);
-                        smbd.showAllowingStateLoss(getSupportFragmentManager(), PayCodeDialog.class.getSimpleName());
+                        PayCodeDialog payCodeDialog = new PayCodeDialog();
+                        payCodeDialog.setBtnListener(btnListener);
+                        payCodeDialog.showAllowingStateLoss(getSupportFragmentManager(), PayCodeDialog.class.getSimpleName());
                     } else {
                         payJalledor(checkIDS, comment.getText().toString(), "walanpay");
                     }

@@ -24,18 +24,18 @@ public class SelectPayBottomDialog extends BaseBottomDialogFragment implements V
 
     private String ids;
 
-    private float priceInt;
+    private float orderPrice;
 
     public void setBtnListener(BtnListener btnListener) {
         this.btnListener = btnListener;
     }
 
     /**
-     * Call this before the confirm button is tapped. ID is passed back unchanged, and priceInt is
+     * Call this before the confirm button is tapped. ID is passed back unchanged, and orderPrice is
      * what the cached balance is checked against.
      */
-    public void setPayInfo(float priceInt, String ID) {
-        this.priceInt = priceInt;
+    public void setPayInfo(float orderPrice, String ID) {
+        this.orderPrice = orderPrice;
         this.ids = ID;
     }
 
@@ -83,9 +83,9 @@ public class SelectPayBottomDialog extends BaseBottomDialogFragment implements V
             pay_checkbox.setChecked(false);
             checkStatus = true;
         } else if (v.getId() == R.id.pay_checkbox) {
-            // The pay box is kept only when the balance covers priceInt. A lower balance shows a
+            // The pay box is kept only when the balance covers orderPrice. A lower balance shows a
             // toast and falls back to alipay.
-            if (GlobalCacheDataUtil.getBalance() >= priceInt) {
+            if (GlobalCacheDataUtil.getBalance() >= orderPrice) {
                 alipay_checkbox.setChecked(false);
                 pay_checkbox.setChecked(true);
                 checkStatus = false;

@@ -39,7 +39,7 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
      * Group-header check state, keyed by designer org, so all items of one org share a single
      * entry.
      */
-    private Map<String, Boolean> checkMaps1 = new HashMap<>();
+    private Map<String, Boolean> groupCheckMaps = new HashMap<>();
     /**
      * Cart ID to the entity counted in the total; a null value means the item is left out of the
      * sum even if it is marked checked.
@@ -65,10 +65,10 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
         // Both maps are cleared and refilled from mDataList, so IDs of rows no longer in the list
         // drop out of the totals.
         checkMaps.clear();
-        checkMaps1.clear();
+        groupCheckMaps.clear();
         for (CartEntity orderEntity : mDataList) {
             checkMaps.put(orderEntity.getCartID(), true);
-            checkMaps1.put(orderEntity.getDesignerOrg(), true);
+            groupCheckMaps.put(orderEntity.getDesignerOrg(), true);
             //记录CartEntity
             entityMap.put(orderEntity.getCartID(), orderEntity);
         }
@@ -82,10 +82,10 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
      */
     public void unCheckAll() {
         checkMaps.clear();
-        checkMaps1.clear();
+        groupCheckMaps.clear();
         for (CartEntity orderEntity : mDataList) {
             checkMaps.put(orderEntity.getCartID(), false);
-            checkMaps1.put(orderEntity.getDesignerOrg(), false);
+            groupCheckMaps.put(orderEntity.getDesignerOrg(), false);
             entityMap.put(orderEntity.getCartID(), null);
         }
         sumPrice();
@@ -156,8 +156,8 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
             int id = cartEntity.getCartID();
             // Only a header row reflects the group state; all other rows show the group box
             // unchecked.
-            if (cartEntity.getHead() && checkMaps1.containsKey(cartEntity.getDesignerOrg())) {
-                if (checkMaps1.get(cartEntity.getDesignerOrg())) {
+            if (cartEntity.getHead() && groupCheckMaps.containsKey(cartEntity.getDesignerOrg())) {
+                if (groupCheckMaps.get(cartEntity.getDesignerOrg())) {
                     checkBox.setChecked(true);
                 } else {
                     checkBox.setChecked(false);
@@ -168,7 +168,7 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
             // A row seen for the first time gets a false entry, which makes check() report that
             // not everything is selected.
             if (checkMaps != null && checkMaps.containsKey(id) && checkMaps.get(id)) {
-                checkBox1.setChecked(checkMaps.get(id) ? true : false);
+                checkBox1.setChecked(checkMaps.get(id));
             } else {
                 checkMaps.put(id, false);
                 checkBox1.setChecked(false);
@@ -182,7 +182,7 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
                 if (ce != null) {
                     // isChecked() already holds the new state here, because the click listener
                     // runs after the CheckBox toggles itself.
-                    checkMaps1.put(ce.getDesignerOrg(), checkBox.isChecked());
+                    groupCheckMaps.put(ce.getDesignerOrg(), checkBox.isChecked());
                     checkHead(ce, checkBox.isChecked());
                 }
             }
@@ -226,7 +226,7 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
     }
 
     private void checkStudio(CartEntity ce) {
-        boolean falg = false;
+        boolean allChecked = false;
         for (CartEntity orderEntity : mDataList) {
             if (orderEntity == null) continue;
             if (ce.getDesignerOrg().equals(orderEntity.getDesignerOrg())) {
@@ -234,20 +234,20 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
                 // stops at the first such row.
                 if (checkMaps.containsKey(orderEntity.getCartID()) && checkMaps.get(orderEntity.getCartID())) {
                     entityMap.put(orderEntity.getCartID(), orderEntity);
-                    falg = true;
+                    allChecked = true;
                 } else {
                     // Later rows of this org are not visited after the break, so their entityMap
                     // entries keep their old values.
                     entityMap.put(orderEntity.getCartID(), null);
-                    falg = false;
+                    allChecked = false;
                     break;
                 }
             }
         }
-        if (falg) {
-            checkMaps1.put(ce.getDesignerOrg(), true);
+        if (allChecked) {
+            groupCheckMaps.put(ce.getDesignerOrg(), true);
         } else {
-            checkMaps1.put(ce.getDesignerOrg(), false);
+            groupCheckMaps.put(ce.getDesignerOrg(), false);
         }
         check();
         notifyDataSetChanged();
@@ -300,8 +300,8 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
         String ids = stringBuilder.toString();
         if (!TextUtils.isEmpty(ids)) {
             // Drops the trailing comma, so "3,7," becomes "3,7".
-            int indexb = ids.lastIndexOf(",");
-            ids = ids.substring(0, indexb) + ids.substring(indexb + 1, ids.length());
+            int lastComma = ids.lastIndexOf(",");
+            ids = ids.substring(0, lastComma) + ids.substring(lastComma + 1, ids.length());
         }
         btnListener.sum(priceOriginal, price, ids, list);
     }

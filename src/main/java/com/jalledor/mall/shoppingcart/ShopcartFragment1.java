@@ -68,8 +68,8 @@ public class ShopcartFragment1 extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void setUpView(View self) {
-        mTitleBar = (XTitleBar) self.findViewById(R.id.mTitleBar);
+    public void setUpView(View view) {
+        mTitleBar = (XTitleBar) view.findViewById(R.id.mTitleBar);
         mTitleBar.setTitle("购物车");
         mTitleBar.setBackBtnVisible(false);
         mTitleBar.setRightText("编辑");
@@ -99,22 +99,22 @@ public class ShopcartFragment1 extends BaseFragment implements View.OnClickListe
         });
         // This overrides the earlier call on line 74, so the back button ends up visible.
         mTitleBar.setBackBtnVisible(true);
-        pay = self.findViewById(R.id.pay);
-        delete = self.findViewById(R.id.delete);
+        pay = view.findViewById(R.id.pay);
+        delete = view.findViewById(R.id.delete);
         pay.setOnClickListener(this);
         delete.setOnClickListener(this);
-        tvPrice = (TextView) self.findViewById(R.id.tvPrice);
-        checkbox = (CheckBox) self.findViewById(R.id.checkbox);
-        checkbox1 = (CheckBox) self.findViewById(R.id.checkbox1);
-        layCheck = self.findViewById(R.id.lay_check);
+        tvPrice = (TextView) view.findViewById(R.id.tvPrice);
+        checkbox = (CheckBox) view.findViewById(R.id.checkbox);
+        checkbox1 = (CheckBox) view.findViewById(R.id.checkbox1);
+        layCheck = view.findViewById(R.id.lay_check);
         layCheck.setOnClickListener(this);
-        layCheckDelete = self.findViewById(R.id.lay_check_delete);
+        layCheckDelete = view.findViewById(R.id.lay_check_delete);
         layCheckDelete.setOnClickListener(this);
-        layPay = self.findViewById(R.id.layPay);
-        layDelete = self.findViewById(R.id.layDelete);
+        layPay = view.findViewById(R.id.layPay);
+        layDelete = view.findViewById(R.id.layDelete);
 
 
-        mEmptyView = (EmptyView) self.findViewById(R.id.emptyView);
+        mEmptyView = (EmptyView) view.findViewById(R.id.emptyView);
         mEmptyView.setEmptyImg(R.drawable.ic_shopcar_empty);
         mEmptyView.setEmptyMsg("购物车空空如也，正在等你挑选花型哦～");
         mEmptyView.isShowButton(true);
@@ -126,7 +126,7 @@ public class ShopcartFragment1 extends BaseFragment implements View.OnClickListe
             }
         });
 
-        mOrderRecyclerView = (LRecyclerView) self.findViewById(R.id.mRecyclerView);
+        mOrderRecyclerView = (LRecyclerView) view.findViewById(R.id.mRecyclerView);
         shopcartAdapter = new ShopcartAdapter(getActivity(), btnListener);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(shopcartAdapter);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);

@@ -272,32 +272,32 @@ public class ShopcartFragment extends BaseFragment implements ITabFragment, View
                                 // a ds list, and every DSBean becomes one CartEntity row in server
                                 // order.
                                 for (int i = 0; i < entity.size(); i++) {
-                                    List<ShoppingcartEntity.DSBean> lse = entity.get(i). getDs();
-                                    if(lse!=null&&!lse.isEmpty()) {
-                                        for (int j = 0; j < lse.size(); j++) {
+                                    List<ShoppingcartEntity.DSBean> dsList = entity.get(i).getDs();
+                                    if(dsList!=null&&!dsList.isEmpty()) {
+                                        for (int j = 0; j < dsList.size(); j++) {
                                             CartEntity cartEntity = new CartEntity();
-                                            cartEntity.setDesignerOrg(lse.get(j).getDesign().getDesigner_org());
-                                            cartEntity.setAddDate(lse.get(j).getAddDate());
-                                            cartEntity.setImageSquare(lse.get(j).getDesign().getImageSquare());
-                                            cartEntity.setId(lse.get(j).getDesign().getId());
-                                            cartEntity.setPriceOriginal(lse.get(j).getPriceOriginal());
-                                            cartEntity.setPrice(lse.get(j).getPrice());
-                                            cartEntity.setBuyType(lse.get(j).getBuyType());
-                                            cartEntity.setCartID(lse.get(j).getCartID());
+                                            cartEntity.setDesignerOrg(dsList.get(j).getDesign().getDesigner_org());
+                                            cartEntity.setAddDate(dsList.get(j).getAddDate());
+                                            cartEntity.setImageSquare(dsList.get(j).getDesign().getImageSquare());
+                                            cartEntity.setId(dsList.get(j).getDesign().getId());
+                                            cartEntity.setPriceOriginal(dsList.get(j).getPriceOriginal());
+                                            cartEntity.setPrice(dsList.get(j).getPrice());
+                                            cartEntity.setBuyType(dsList.get(j).getBuyType());
+                                            cartEntity.setCartID(dsList.get(j).getCartID());
                                             // The first row seen for a given designer_org is
                                             // marked as head. For example, groups A, A, B give
                                             // heads true, false, true. A repeated org in a later
                                             // group gets no second header.
-                                            if (!maps.containsKey(lse.get(j).getDesign().getDesigner_org())) {
+                                            if (!maps.containsKey(dsList.get(j).getDesign().getDesigner_org())) {
                                                 cartEntity.setHead(true);
-                                                maps.put(lse.get(j).getDesign().getDesigner_org(), true);
+                                                maps.put(dsList.get(j).getDesign().getDesigner_org(), true);
                                             } else {
                                                 cartEntity.setHead(false);
                                             }
                                             // The last row of each ds group is marked last. For
                                             // example, a group of 3 yields last = false, false,
                                             // true.
-                                            if ((lse.size()) == (j + 1)) {
+                                            if (dsList.size() == j + 1) {
                                                 cartEntity.setLast(true);
                                             } else {
                                                 cartEntity.setLast(false);

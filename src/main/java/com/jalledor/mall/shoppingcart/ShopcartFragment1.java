@@ -266,36 +266,36 @@ public class ShopcartFragment1 extends BaseFragment implements View.OnClickListe
                                 // items, and that field is what pay passes on.
                                 List<CartEntity> cartEntities = new ArrayList<>();
                                 for (int i = 0; i < entity.size(); i++) {
-                                    List<ShoppingcartEntity.DSBean> lse = entity.get(i).getDs();
+                                    List<ShoppingcartEntity.DSBean> dsList = entity.get(i).getDs();
                                     // Groups with no ds items add nothing and cannot take the head
                                     // mark.
-                                    if (lse == null || lse.isEmpty()) {
+                                    if (dsList == null || dsList.isEmpty()) {
                                         continue;
                                     }
-                                    for (int j = 0; j < lse.size(); j++) {
+                                    for (int j = 0; j < dsList.size(); j++) {
                                         CartEntity cartEntity = new CartEntity();
-                                        cartEntity.setDesignerOrg(lse.get(j).getDesign().getDesigner_org());
-                                        cartEntity.setAddDate(lse.get(j).getAddDate());
-                                        cartEntity.setImageSquare(lse.get(j).getDesign().getImageSquare());
-                                        cartEntity.setId(lse.get(j).getDesign().getId());
-                                        cartEntity.setPriceOriginal(lse.get(j).getPriceOriginal());
-                                        cartEntity.setPrice(lse.get(j).getPrice());
-                                        cartEntity.setBuyType(lse.get(j).getBuyType());
-                                        cartEntity.setCartID(lse.get(j).getCartID());
+                                        cartEntity.setDesignerOrg(dsList.get(j).getDesign().getDesigner_org());
+                                        cartEntity.setAddDate(dsList.get(j).getAddDate());
+                                        cartEntity.setImageSquare(dsList.get(j).getDesign().getImageSquare());
+                                        cartEntity.setId(dsList.get(j).getDesign().getId());
+                                        cartEntity.setPriceOriginal(dsList.get(j).getPriceOriginal());
+                                        cartEntity.setPrice(dsList.get(j).getPrice());
+                                        cartEntity.setBuyType(dsList.get(j).getBuyType());
+                                        cartEntity.setCartID(dsList.get(j).getCartID());
                                         // The first item seen for a designer_org across the whole
                                         // response becomes a head. A later group with the same
                                         // designer_org starts without one. For example, groups
                                         // [A,A] and [A] give heads true, false, false.
-                                        if (!maps.containsKey(lse.get(j).getDesign().getDesigner_org())) {
+                                        if (!maps.containsKey(dsList.get(j).getDesign().getDesigner_org())) {
                                             cartEntity.setHead(true);
-                                            maps.put(lse.get(j).getDesign().getDesigner_org(), true);
+                                            maps.put(dsList.get(j).getDesign().getDesigner_org(), true);
                                         } else {
                                             cartEntity.setHead(false);
                                         }
                                         // Last marks the final item of each ds group, not of the
                                         // whole list. Groups of 2 and 3 items set it on the 2nd
                                         // and the 5th entries.
-                                        if (lse.size() == j + 1) {
+                                        if (dsList.size() == j + 1) {
                                             cartEntity.setLast(true);
                                         } else {
                                             cartEntity.setLast(false);

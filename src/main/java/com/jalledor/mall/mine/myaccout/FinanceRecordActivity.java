@@ -115,7 +115,7 @@ public class FinanceRecordActivity extends BaseActivity {
                 pageNum = 0;
                 isLoadDataEnd = false;
                 financeRecordAdapter.clear();
-                getNewsList();
+                getFinanceList();
             }
         });
 
@@ -125,7 +125,7 @@ public class FinanceRecordActivity extends BaseActivity {
                 // After an empty page, further scrolls only show the "all loaded" footer instead
                 // of sending more requests.
                 if (!isLoadDataEnd) {
-                    getNewsList();
+                    getFinanceList();
                 } else {
                     mRecyclerView.setNoMore(true);
                 }
@@ -143,7 +143,7 @@ public class FinanceRecordActivity extends BaseActivity {
     protected void initializeData() {
 
     }
-    private void getNewsList() {
+    private void getFinanceList() {
         // The page number is 1-based. For example, with two pages loaded, pageNum is 2 and this
         // requests page 3.
         RequestHelper.getLiteHttp().executeAsync(new GetFinanceRichParam(pageNum+1,pageSize).setHttpListener(new HttpListener<FinanceRecordResponse>() {

@@ -72,32 +72,32 @@ public class StudioCollectAdapter extends ListBaseAdapter<StudiosCollectEntity> 
         SwipeMenuView itemView = ((SwipeMenuView) holder.itemView);
         itemView.setIos(true).setLeftSwipe(true);
 
-        StudiosCollectEntity designsCollectEntity = mDataList.get(position);
-        if (designsCollectEntity != null) {
+        StudiosCollectEntity studiosCollectEntity = mDataList.get(position);
+        if (studiosCollectEntity != null) {
             // With an empty avatar URL the view is cleared to its placeholder, so a recycled view
             // does not keep a previous studio's image.
-            if (!TextUtils.isEmpty(designsCollectEntity.getAvatar())) {
-                FrescoLoader.getInstance().loadImageFromWeb(image, designsCollectEntity.getAvatar(), null);
+            if (!TextUtils.isEmpty(studiosCollectEntity.getAvatar())) {
+                FrescoLoader.getInstance().loadImageFromWeb(image, studiosCollectEntity.getAvatar(), null);
             } else {
                 image.setImageURI((Uri) null);
             }
 
             // Concatenating with "" makes a null org show as "null" instead of throwing.
-            id.setText("" + designsCollectEntity.getOrg());
+            id.setText("" + studiosCollectEntity.getOrg());
 
-            if (designsCollectEntity.isIs_companyvertified()) {
+            if (studiosCollectEntity.isIs_companyvertified()) {
                 company.setVisibility(View.VISIBLE);
             } else {
                 company.setVisibility(View.GONE);
             }
 
-            if (designsCollectEntity.isIs_recommended()) {
+            if (studiosCollectEntity.isIs_recommended()) {
                 recommend.setVisibility(View.VISIBLE);
             } else {
                 recommend.setVisibility(View.GONE);
             }
 
-            if (designsCollectEntity.isIs_walanvertified()) {
+            if (studiosCollectEntity.isIs_walanvertified()) {
                 vertified.setVisibility(View.VISIBLE);
             } else {
                 vertified.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class StudioCollectAdapter extends ListBaseAdapter<StudiosCollectEntity> 
 
             // The id is stored as the delete button's tag, and the click handler reads it back
             // with Integer.parseInt.
-            btnDelete.setTag(designsCollectEntity.getId());
+            btnDelete.setTag(studiosCollectEntity.getId());
         }
 
         // The listener captures the bind-time position, so it assumes no earlier rows were removed

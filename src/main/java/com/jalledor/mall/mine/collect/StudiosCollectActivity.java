@@ -103,24 +103,24 @@ public class StudiosCollectActivity extends BaseActivity {
             @Override
             public void onItem(int position) {
                 // position refers to the inner adapter's list, which grows as pages are appended.
-                StudiosCollectEntity latestDesignersBean = studioCollectAdapter.getDataList().get(position);
+                StudiosCollectEntity studiosCollectEntity = studioCollectAdapter.getDataList().get(position);
                 // The detail screen takes a StudioEntity in the bundle, so the collect entry's
                 // fields are copied onto a new one. A field left out here reaches the detail
                 // screen unset.
                 StudioEntity studioEntity = new StudioEntity();
-                studioEntity.setAvatar(latestDesignersBean.getAvatar());
-                studioEntity.setCoupons(latestDesignersBean.getCoupons());
-                studioEntity.setId(latestDesignersBean.getId());
-                studioEntity.setIs_alive_designer(latestDesignersBean.isIs_alive_designer());
-                studioEntity.setIs_companyvertified(latestDesignersBean.isIs_companyvertified());
-                studioEntity.setIs_contracted(latestDesignersBean.isIs_contracted());
-                studioEntity.setIs_handpainted(latestDesignersBean.isIs_handpainted());
-                studioEntity.setIs_hometextiles(latestDesignersBean.isIs_hometextiles());
-                studioEntity.setIs_noreview(latestDesignersBean.isIs_noreview());
-                studioEntity.setIs_walanvertified(latestDesignersBean.isIs_walanvertified());
-                studioEntity.setOrg(latestDesignersBean.getOrg());
-                studioEntity.setIs_recommended(latestDesignersBean.isIs_recommended());
-                studioEntity.setOrg_en_us(latestDesignersBean.getOrg_en_us());
+                studioEntity.setAvatar(studiosCollectEntity.getAvatar());
+                studioEntity.setCoupons(studiosCollectEntity.getCoupons());
+                studioEntity.setId(studiosCollectEntity.getId());
+                studioEntity.setIs_alive_designer(studiosCollectEntity.isIs_alive_designer());
+                studioEntity.setIs_companyvertified(studiosCollectEntity.isIs_companyvertified());
+                studioEntity.setIs_contracted(studiosCollectEntity.isIs_contracted());
+                studioEntity.setIs_handpainted(studiosCollectEntity.isIs_handpainted());
+                studioEntity.setIs_hometextiles(studiosCollectEntity.isIs_hometextiles());
+                studioEntity.setIs_noreview(studiosCollectEntity.isIs_noreview());
+                studioEntity.setIs_walanvertified(studiosCollectEntity.isIs_walanvertified());
+                studioEntity.setOrg(studiosCollectEntity.getOrg());
+                studioEntity.setIs_recommended(studiosCollectEntity.isIs_recommended());
+                studioEntity.setOrg_en_us(studiosCollectEntity.getOrg_en_us());
                 Bundle bundle = new Bundle();
                 // Passed as a Serializable under the key "studioEntity"; the key must match what
                 // the detail screen reads.

@@ -18,8 +18,8 @@ import com.jalledor.mall.mine.myaccout.VIPRechargeFragment;
 public class RechargeAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     private String[] tabDataArr = {"VIP充值", "普通充值"};
 
-    public RechargeAdapter(FragmentManager rechargeActivity) {
-        super(rechargeActivity);
+    public RechargeAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.jalledor.mall.biz.api.mine.response.ProfileResponse;
 
 public class MyAccountActivity extends BaseActivity implements View.OnClickListener {
 
-    private XTitleBar mMineTitleBar;
+    private XTitleBar mTitleBar;
     /**
      * true means the balance is masked as "****". It starts masked, so the amount appears only
      * after the user taps the eye icon.
@@ -45,11 +45,11 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initializeView() {
-        mMineTitleBar = (XTitleBar) findViewById(R.id.mAccountTitleBar);
-        mMineTitleBar.setTitle("我的账户");
-        mMineTitleBar.setShowLine(false);
-        mMineTitleBar.setRightBtn1Icon(R.drawable.ic_account_call);
-        mMineTitleBar.setRightBtn1ClickListener(new View.OnClickListener() {
+        mTitleBar = (XTitleBar) findViewById(R.id.mAccountTitleBar);
+        mTitleBar.setTitle("我的账户");
+        mTitleBar.setShowLine(false);
+        mTitleBar.setRightBtn1Icon(R.drawable.ic_account_call);
+        mTitleBar.setRightBtn1ClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String tel = "4001234567";

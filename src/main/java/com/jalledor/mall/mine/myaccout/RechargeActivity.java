@@ -22,7 +22,7 @@ import com.jalledor.mall.mine.adapter.RechargeAdapter;
  */
 public class RechargeActivity extends BaseActivity implements View.OnClickListener {
 
-    private XTitleBar mMineTitleBar;
+    private XTitleBar mTitleBar;
 
     private IndicatorViewPager indicatorViewPager;
     private RechargeAdapter rechargeAdapter;
@@ -34,13 +34,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initializeView() {
-        mMineTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
-        mMineTitleBar.setTitle("充值");
-        mMineTitleBar.setShowLine(false);
-        mMineTitleBar.setRightBtn1Icon(R.drawable.ic_account_call);
+        mTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
+        mTitleBar.setTitle("充值");
+        mTitleBar.setShowLine(false);
+        mTitleBar.setRightBtn1Icon(R.drawable.ic_account_call);
         // The dialog shows the dashed number but the call uses the raw digits, so the dialer never
         // receives the separators.
-        mMineTitleBar.setRightBtn1ClickListener(new View.OnClickListener() {
+        mTitleBar.setRightBtn1ClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -115,7 +115,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
      * separator can vary by device.
      */
     public static String format(double number) {
-        return String.format("%.2f", number).toString();
+        return String.format("%.2f", number);
     }
     private void getProfile() {
         GetProfileRichParam param = new GetProfileRichParam();

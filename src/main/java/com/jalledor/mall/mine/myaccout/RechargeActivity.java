@@ -44,17 +44,16 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
 
-                String tel = "4000000000";
+                final String tel = "4000000000";
                 // Split after 3 digits then every 4 with '-', e.g. a 10-digit number shown as
                 // "400-0000-000"; an empty result falls back to the raw number.
                 String tempPhone = TelephoneUtil.separateString(tel, 3, 4, '-');
-                final String finalTel = tel;
                 showAlertDialog("", TextUtils.isEmpty(tempPhone) ? tel : tempPhone, getString(R.string.call),
                         new IosDialog.OnClickListener() {
                             @Override
                             public void onClick(IosDialog dialog, View v) {
                                 dialog.dismiss();
-                                TelephoneUtil.callPhone(RechargeActivity.this, finalTel);
+                                TelephoneUtil.callPhone(RechargeActivity.this, tel);
                             }
                         }, getString(R.string.cancel), new IosDialog.OnClickListener() {
                             @Override

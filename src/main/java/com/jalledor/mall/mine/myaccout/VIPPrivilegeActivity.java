@@ -39,17 +39,16 @@ public class VIPPrivilegeActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn:
-                String tel = "4000000000";
+                final String tel = "4000000000";
                 // Shown with dashes as 3-4-rest; the call itself always uses the undashed digits
-                // in finalTel.
+                // in tel.
                 String tempPhone = TelephoneUtil.separateString(tel, 3, 4, '-');
-                final String finalTel = tel;
                 showAlertDialog("", TextUtils.isEmpty(tempPhone) ? tel : tempPhone, getString(R.string.call),
                         new IosDialog.OnClickListener() {
                             @Override
                             public void onClick(IosDialog dialog, View v) {
                                 dialog.dismiss();
-                                TelephoneUtil.callPhone(VIPPrivilegeActivity.this, finalTel);
+                                TelephoneUtil.callPhone(VIPPrivilegeActivity.this, tel);
                             }
                         }, getString(R.string.cancel), new IosDialog.OnClickListener() {
                             @Override

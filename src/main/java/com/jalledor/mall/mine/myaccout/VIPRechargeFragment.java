@@ -56,9 +56,8 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
                     //去充值
                     pay();
                 } else {
-                    String tel = "4000000000";
+                    final String tel = "4000000000";
                     String tempPhone = TelephoneUtil.separateString(tel, 3, 4, '-');
-                    final String finalTel = tel;
                     showAlertDialog("", TextUtils.isEmpty(tempPhone) ? tel : tempPhone, getString(R.string.call),
                             new IosDialog.OnClickListener() {
                                 @Override
@@ -66,7 +65,7 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
                                     dialog.dismiss();
                                     // getActivity() is null if the fragment is detached before the
                                     // user taps call.
-                                    TelephoneUtil.callPhone(getActivity(), finalTel);
+                                    TelephoneUtil.callPhone(getActivity(), tel);
                                 }
                             }, getString(R.string.cancel), new IosDialog.OnClickListener() {
                                 @Override

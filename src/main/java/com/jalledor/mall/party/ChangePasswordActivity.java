@@ -95,14 +95,14 @@ public class ChangePasswordActivity extends BaseActivity implements             
 
         boolean passed = false;
         String passwordStr = mPasswordEdt.getText().toString();
-        String passwordStr1 = mPasswordEdtDefine.getText().toString();
+        String confirmPasswordStr = mPasswordEdtDefine.getText().toString();
 
         if (TextUtils.isEmpty(passwordStr)){
             showToast("新密码不能为空");
-        } else if (TextUtils.isEmpty(passwordStr1)){
+        } else if (TextUtils.isEmpty(confirmPasswordStr)){
 
             showToast("确认新密码不能为空");
-        } else if (!passwordStr.equals(passwordStr1)){
+        } else if (!passwordStr.equals(confirmPasswordStr)){
             showToast("两次密码不一致，请重新输入");
         } else {
             passed = true;

@@ -122,17 +122,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             // Both sizes keep two decimals: for example, 1,536,000 bytes gives 1500.0 KB and
             // 1.46 MB, so the text reads "1.46MB".
-            float cacheSizeTemp1 = NumberUtil.changToTwoDecimal(cacheSize / 1024f);
-            float cacheSizeTemp2 = NumberUtil.changToTwoDecimal(cacheSize / 1024f / 1024f);
+            float cacheSizeKb = NumberUtil.changToTwoDecimal(cacheSize / 1024f);
+            float cacheSizeMb = NumberUtil.changToTwoDecimal(cacheSize / 1024f / 1024f);
 
             // Under 1 KB the raw byte count is shown; from 1 KB up to 1 MB it is shown in KB, and
             // above that in MB.
-            if (cacheSizeTemp1 < 1.0f) {
+            if (cacheSizeKb < 1.0f) {
                 cleanCache.setRightText(cacheSize + "B");
-            } else if (cacheSizeTemp1 >= 1.0f && cacheSizeTemp2 < 1.0f) {
-                cleanCache.setRightText(cacheSizeTemp1 + "KB");
-            } else if (cacheSizeTemp2 >= 1.0f) {
-                cleanCache.setRightText(cacheSizeTemp2 + "MB");
+            } else if (cacheSizeKb >= 1.0f && cacheSizeMb < 1.0f) {
+                cleanCache.setRightText(cacheSizeKb + "KB");
+            } else if (cacheSizeMb >= 1.0f) {
+                cleanCache.setRightText(cacheSizeMb + "MB");
             }
         }
     }

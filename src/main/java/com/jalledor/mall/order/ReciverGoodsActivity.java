@@ -66,17 +66,17 @@ public class ReciverGoodsActivity extends BaseActivity {
     private void updateEmail(String email) {
         RequestHelper.getLiteHttp().executeAsync(new SetUsernameRichParam(email).setHttpListener(new HttpListener<SendCodeResponse>() {
             @Override
-            public void onSuccess(SendCodeResponse loginResponse, Response<SendCodeResponse> response) {
-                super.onSuccess(loginResponse, response);
-                if (loginResponse != null) {
-                    if (loginResponse.isResponseSuccess()) {
+            public void onSuccess(SendCodeResponse setUsernameResponse, Response<SendCodeResponse> response) {
+                super.onSuccess(setUsernameResponse, response);
+                if (setUsernameResponse != null) {
+                    if (setUsernameResponse.isResponseSuccess()) {
                         // The address that was sent is stored, so it matches what the server saved.
                         XSharedPreferencesUtils.getInstance().putString("email", email);
                         // Result code 1 tells the caller the email was saved.
                         setResult(1);
                         finish();
                     } else {
-                        showToast(loginResponse.getReturnMsg());
+                        showToast(setUsernameResponse.getReturnMsg());
                     }
                 }
             }

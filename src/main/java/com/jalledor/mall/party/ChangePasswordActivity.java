@@ -118,14 +118,14 @@ public class ChangePasswordActivity extends BaseActivity implements             
         RequestHelper.getLiteHttp().executeAsync(
                 new SetPasswordRichParam(password).setHttpListener(new HttpListener<SendCodeResponse>() {
                     @Override
-                    public void onSuccess(SendCodeResponse loginResponse, Response<SendCodeResponse> response) {
-                        super.onSuccess(loginResponse, response);
-                        if (loginResponse != null) {
-                            if (loginResponse.isResponseSuccess()) {
+                    public void onSuccess(SendCodeResponse setPasswordResponse, Response<SendCodeResponse> response) {
+                        super.onSuccess(setPasswordResponse, response);
+                        if (setPasswordResponse != null) {
+                            if (setPasswordResponse.isResponseSuccess()) {
                                 showToast("密码修改成功!");
                                 finish();
                             } else {
-                                showToast(loginResponse.getReturnMsg());
+                                showToast(setPasswordResponse.getReturnMsg());
                             }
                         }
                     }

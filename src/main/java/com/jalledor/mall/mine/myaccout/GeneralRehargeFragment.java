@@ -116,15 +116,15 @@ public class GeneralRehargeFragment extends BaseFragment {
         RechargeRichParam rechargeRichParam = new RechargeRichParam("recharge",  null, amount);
         RequestHelper.getLiteHttp().executeAsync(rechargeRichParam.setHttpListener(new HttpListener<RechargeResponse>() {
             @Override
-            public void onSuccess(RechargeResponse loginResponse, Response<RechargeResponse> response) {
-                super.onSuccess(loginResponse, response);
+            public void onSuccess(RechargeResponse rechargeResponse, Response<RechargeResponse> response) {
+                super.onSuccess(rechargeResponse, response);
                 // The screen may have been left while the order was requested: nothing to pay from.
                 if (getActivity() == null) {
                     return;
                 }
-                if (loginResponse != null) {
-                    if (loginResponse.isResponseSuccess()) {
-                        final RechargeEntity rechargeEntity = loginResponse.getData();
+                if (rechargeResponse != null) {
+                    if (rechargeResponse.isResponseSuccess()) {
+                        final RechargeEntity rechargeEntity = rechargeResponse.getData();
                         // A success response without data ends silently, with no payment started
                         // and no message.
                         if (rechargeEntity != null) {
@@ -150,7 +150,7 @@ public class GeneralRehargeFragment extends BaseFragment {
                             payThread.start();
                         }
                     } else {
-                        XToast.showToast( loginResponse.getReturnMsg());
+                        XToast.showToast( rechargeResponse.getReturnMsg());
                     }
                 }
             }

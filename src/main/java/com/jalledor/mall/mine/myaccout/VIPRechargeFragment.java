@@ -86,8 +86,8 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
         // handed to Alipay.
         RequestHelper.getLiteHttp().executeAsync(new RechargeRichParam("vip1year", null, null).setHttpListener(new HttpListener<RechargeResponse>() {
                     @Override
-                    public void onSuccess(RechargeResponse loginResponse, Response<RechargeResponse> response) {
-                        super.onSuccess(loginResponse, response);
+                    public void onSuccess(RechargeResponse rechargeResponse, Response<RechargeResponse> response) {
+                        super.onSuccess(rechargeResponse, response);
                         // The screen may have been left while the order was requested: nothing to
                         // pay from.
                         if (getActivity() == null) {
@@ -95,9 +95,9 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
                         }
                         // A null body, a null entity, or a failed response with a message all end
                         // here without starting payment; only the failure message is shown.
-                        if (loginResponse != null) {
-                            if (loginResponse.isResponseSuccess()) {
-                                final RechargeEntity rechargeEntity = loginResponse.getData();
+                        if (rechargeResponse != null) {
+                            if (rechargeResponse.isResponseSuccess()) {
+                                final RechargeEntity rechargeEntity = rechargeResponse.getData();
                                 if (rechargeEntity != null) {
                                     final Runnable payRunnable = new Runnable() {
 
@@ -123,7 +123,7 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
                                     payThread.start();
                                 }
                             } else {
-                                XToast.showToast(loginResponse.getReturnMsg());
+                                XToast.showToast(rechargeResponse.getReturnMsg());
                             }
                         }
                     }

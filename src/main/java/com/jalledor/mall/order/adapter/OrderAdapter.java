@@ -139,13 +139,13 @@ public class OrderAdapter extends ListBaseAdapter<CartEntity> {
     private void cancel(String ID) {
         RequestHelper.getLiteHttp().executeAsync(new OrderRichParam("cancel", ID).setHttpListener(new HttpListener<OrderResponse>() {
             @Override
-            public void onSuccess(OrderResponse loginResponse, Response<OrderResponse> response) {
-                super.onSuccess(loginResponse, response);
-                if (loginResponse != null) {
-                    if (loginResponse.isResponseSuccess()) {
+            public void onSuccess(OrderResponse orderResponse, Response<OrderResponse> response) {
+                super.onSuccess(orderResponse, response);
+                if (orderResponse != null) {
+                    if (orderResponse.isResponseSuccess()) {
                         btnListener.refresh();
                     } else {
-                        XToast.showToast(loginResponse.getReturnMsg());
+                        XToast.showToast(orderResponse.getReturnMsg());
                     }
                 }
             }

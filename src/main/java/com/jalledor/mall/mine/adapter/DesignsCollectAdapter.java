@@ -169,8 +169,8 @@ public class DesignsCollectAdapter extends ListBaseAdapter<DesignsCollectEntity>
                 });
     }
 
-    public void setOnSwipeItemListener(onSwipeItemListener mOnDelListener) {
-        this.mOnSwipeListener = mOnDelListener;
+    public void setOnSwipeItemListener(onSwipeItemListener listener) {
+        this.mOnSwipeListener = listener;
     }
 
     /**

@@ -172,8 +172,8 @@ public class StudioCollectAdapter extends ListBaseAdapter<StudiosCollectEntity> 
                 });
     }
 
-    public void setOnSwipeItemListener(onSwipeItemListener mOnDelListener) {
-        this.mOnSwipeListener = mOnDelListener;
+    public void setOnSwipeItemListener(onSwipeItemListener listener) {
+        this.mOnSwipeListener = listener;
     }
 
     /**

@@ -37,7 +37,7 @@ public class RecommendDetailActivity extends BaseActivity {
 
     private LRecyclerView mRecyclerView = null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
-    private RecommendDetailListAdapter recommendListAdapter;
+    private RecommendDetailListAdapter recommendDetailListAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -56,10 +56,10 @@ public class RecommendDetailActivity extends BaseActivity {
         // 1.初始化View
         mRecyclerView = (LRecyclerView) findViewById(R.id.mRecyclerView);
 
-        recommendListAdapter = new RecommendDetailListAdapter(this);
+        recommendDetailListAdapter = new RecommendDetailListAdapter(this);
 
         // 2.1.设置Adapter
-        mLRecyclerViewAdapter = new LRecyclerViewAdapter(recommendListAdapter);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(recommendDetailListAdapter);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(layoutManager);
         mEmptyView = (EmptyView) findViewById(R.id.emptyView);
@@ -93,7 +93,7 @@ public class RecommendDetailActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // The position is used directly as an index into the adapter data, assuming the
                 // wrapper adds no header rows before the items.
-                RecommendDetailEntity detailEntity = recommendListAdapter.getDataList().get(position);
+                RecommendDetailEntity detailEntity = recommendDetailListAdapter.getDataList().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("design_id", "" + detailEntity.getId());
                 gotoActivity(DesignDetailActivity.class, false, bundle);
@@ -128,7 +128,7 @@ public class RecommendDetailActivity extends BaseActivity {
                 if (orderResponse.isResponseSuccess() && orderResponse.getData() != null) {
                     List<RecommendDetailEntity> entity = orderResponse.getData();
                     if (entity != null && !entity.isEmpty()) {
-                        recommendListAdapter.setDataList(entity);
+                        recommendDetailListAdapter.setDataList(entity);
                     }
                 }
                 // 关闭加载更多

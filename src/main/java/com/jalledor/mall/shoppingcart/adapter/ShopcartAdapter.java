@@ -66,11 +66,11 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
         // drop out of the totals.
         checkMaps.clear();
         groupCheckMaps.clear();
-        for (CartEntity orderEntity : mDataList) {
-            checkMaps.put(orderEntity.getCartID(), true);
-            groupCheckMaps.put(orderEntity.getDesignerOrg(), true);
+        for (CartEntity cartEntity : mDataList) {
+            checkMaps.put(cartEntity.getCartID(), true);
+            groupCheckMaps.put(cartEntity.getDesignerOrg(), true);
             //记录CartEntity
-            entityMap.put(orderEntity.getCartID(), orderEntity);
+            entityMap.put(cartEntity.getCartID(), cartEntity);
         }
         sumPrice();
         notifyDataSetChanged();
@@ -83,10 +83,10 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
     public void unCheckAll() {
         checkMaps.clear();
         groupCheckMaps.clear();
-        for (CartEntity orderEntity : mDataList) {
-            checkMaps.put(orderEntity.getCartID(), false);
-            groupCheckMaps.put(orderEntity.getDesignerOrg(), false);
-            entityMap.put(orderEntity.getCartID(), null);
+        for (CartEntity cartEntity : mDataList) {
+            checkMaps.put(cartEntity.getCartID(), false);
+            groupCheckMaps.put(cartEntity.getDesignerOrg(), false);
+            entityMap.put(cartEntity.getCartID(), null);
         }
         sumPrice();
         notifyDataSetChanged();
@@ -205,17 +205,17 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
      * check选中头部
      */
     private void checkHead(CartEntity ce, boolean isCheck) {
-        for (CartEntity orderEntity : mDataList) {
-            if (orderEntity == null) continue;
+        for (CartEntity cartEntity : mDataList) {
+            if (cartEntity == null) continue;
             // designerOrg must be non-null on the clicked entity, or this call throws.
-            if (ce.getDesignerOrg().equals(orderEntity.getDesignerOrg())) {
+            if (ce.getDesignerOrg().equals(cartEntity.getDesignerOrg())) {
                 if (isCheck) {
-                    checkMaps.put(orderEntity.getCartID(), isCheck);
+                    checkMaps.put(cartEntity.getCartID(), isCheck);
                     //记录CartEntity
-                    entityMap.put(orderEntity.getCartID(), orderEntity);
+                    entityMap.put(cartEntity.getCartID(), cartEntity);
                 } else {
-                    checkMaps.put(orderEntity.getCartID(), false);
-                    entityMap.put(orderEntity.getCartID(), null);
+                    checkMaps.put(cartEntity.getCartID(), false);
+                    entityMap.put(cartEntity.getCartID(), null);
                 }
             }
         }
@@ -227,18 +227,18 @@ public class ShopcartAdapter extends ListBaseAdapter<CartEntity> {
 
     private void checkStudio(CartEntity ce) {
         boolean allChecked = false;
-        for (CartEntity orderEntity : mDataList) {
-            if (orderEntity == null) continue;
-            if (ce.getDesignerOrg().equals(orderEntity.getDesignerOrg())) {
+        for (CartEntity cartEntity : mDataList) {
+            if (cartEntity == null) continue;
+            if (ce.getDesignerOrg().equals(cartEntity.getDesignerOrg())) {
                 // A missing or false entry for any row in this org clears the group flag; the loop
                 // stops at the first such row.
-                if (checkMaps.containsKey(orderEntity.getCartID()) && checkMaps.get(orderEntity.getCartID())) {
-                    entityMap.put(orderEntity.getCartID(), orderEntity);
+                if (checkMaps.containsKey(cartEntity.getCartID()) && checkMaps.get(cartEntity.getCartID())) {
+                    entityMap.put(cartEntity.getCartID(), cartEntity);
                     allChecked = true;
                 } else {
                     // Later rows of this org are not visited after the break, so their entityMap
                     // entries keep their old values.
-                    entityMap.put(orderEntity.getCartID(), null);
+                    entityMap.put(cartEntity.getCartID(), null);
                     allChecked = false;
                     break;
                 }

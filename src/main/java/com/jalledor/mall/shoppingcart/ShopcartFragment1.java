@@ -97,7 +97,7 @@ public class ShopcartFragment1 extends BaseFragment implements View.OnClickListe
                 }
             }
         });
-        // This overrides the earlier call on line 74, so the back button ends up visible.
+        // This overrides the earlier call above, so the back button ends up visible.
         mTitleBar.setBackBtnVisible(true);
         pay = view.findViewById(R.id.pay);
         delete = view.findViewById(R.id.delete);

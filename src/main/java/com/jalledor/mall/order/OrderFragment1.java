@@ -81,8 +81,8 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
         mRecyclerView = (LRecyclerView) view.findViewById(R.id.mRecyclerView);
         orderAdapter = new OrderAdapter1(getActivity(), btnListener);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(orderAdapter);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         //空视图
         mEmptyView = (EmptyView) view.findViewById(R.id.emptyView);
@@ -205,15 +205,14 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
                     // A server-side failure flag is shown as "no more" instead of an error.
                     mRecyclerView.setNoMore(true);
                 }
-                // Called on every outcome so the refresh/load indicator always stops. The 10 is
-                // passed to LRecyclerView as-is.
-                mRecyclerView.refreshComplete(10);
+                // Called on every outcome so the refresh/load indicator always stops.
+                mRecyclerView.refreshComplete(pageSize);
             }
 
             @Override
             public void onFailure(HttpException e, Response<OrderResponse> response) {
                 super.onFailure(e, response);
-                mRecyclerView.refreshComplete(10);
+                mRecyclerView.refreshComplete(pageSize);
             }
         }));
     }
@@ -368,7 +367,6 @@ public class OrderFragment1 extends BaseFragment implements View.OnClickListener
             switch (msg.what) {
                 case SDK_PAY_FLAG:
                     PayResult payResult = new PayResult((String) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     Intent intent = new Intent(getActivity(), PayResultActivity.class);

@@ -95,14 +95,14 @@ public class ChangePasswordActivity extends BaseActivity implements             
 
         boolean passed = false;
         String passwordStr = mPasswordEdt.getText().toString();
-        String passwordStr1 = mPasswordEdtDefine.getText().toString();
+        String confirmPasswordStr = mPasswordEdtDefine.getText().toString();
 
         if (TextUtils.isEmpty(passwordStr)){
             showToast("新密码不能为空");
-        } else if (TextUtils.isEmpty(passwordStr1)){
+        } else if (TextUtils.isEmpty(confirmPasswordStr)){
 
             showToast("确认新密码不能为空");
-        } else if (!passwordStr.equals(passwordStr1)){
+        } else if (!passwordStr.equals(confirmPasswordStr)){
             showToast("两次密码不一致，请重新输入");
         } else {
             passed = true;
@@ -118,14 +118,14 @@ public class ChangePasswordActivity extends BaseActivity implements             
         RequestHelper.getLiteHttp().executeAsync(
                 new SetPasswordRichParam(password).setHttpListener(new HttpListener<SendCodeResponse>() {
                     @Override
-                    public void onSuccess(SendCodeResponse loginResponse, Response<SendCodeResponse> response) {
-                        super.onSuccess(loginResponse, response);
-                        if (loginResponse != null) {
-                            if (loginResponse.isResponseSuccess()) {
+                    public void onSuccess(SendCodeResponse setPasswordResponse, Response<SendCodeResponse> response) {
+                        super.onSuccess(setPasswordResponse, response);
+                        if (setPasswordResponse != null) {
+                            if (setPasswordResponse.isResponseSuccess()) {
                                 showToast("密码修改成功!");
                                 finish();
                             } else {
-                                showToast(loginResponse.getReturnMsg());
+                                showToast(setPasswordResponse.getReturnMsg());
                             }
                         }
                     }

@@ -157,9 +157,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                     // Users with a pay code must enter it in the dialog first; the code returns
                     // through btnListener.getPayCode and checkCode.
                     if (GlobalCacheDataUtil.getHasPayCode()) {
-                        PayCodeDialog smbd = new PayCodeDialog();
-                        smbd.setBtnListener(btnListener);
-                        smbd.showAllowingStateLoss(getSupportFragmentManager(), PayCodeDialog.class.getSimpleName());
+                        PayCodeDialog payCodeDialog = new PayCodeDialog();
+                        payCodeDialog.setBtnListener(btnListener);
+                        payCodeDialog.showAllowingStateLoss(getSupportFragmentManager(), PayCodeDialog.class.getSimpleName());
                     } else {
                         payJalledor(checkIDS, comment.getText().toString(), "walanpay");
                     }
@@ -374,7 +374,6 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((String) msg.obj);
-                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // Whatever the status, the screen marks a refresh, returns result 1 and
                     // closes; only the toast differs.

@@ -22,7 +22,7 @@ import com.jalledor.mall.mine.adapter.RechargeAdapter;
  */
 public class RechargeActivity extends BaseActivity implements View.OnClickListener {
 
-    private XTitleBar mMineTitleBar;
+    private XTitleBar mTitleBar;
 
     private IndicatorViewPager indicatorViewPager;
     private RechargeAdapter rechargeAdapter;
@@ -34,27 +34,26 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initializeView() {
-        mMineTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
-        mMineTitleBar.setTitle("充值");
-        mMineTitleBar.setShowLine(false);
-        mMineTitleBar.setRightBtn1Icon(R.drawable.ic_account_call);
+        mTitleBar = (XTitleBar) findViewById(R.id.mTitleBar);
+        mTitleBar.setTitle("充值");
+        mTitleBar.setShowLine(false);
+        mTitleBar.setRightBtn1Icon(R.drawable.ic_account_call);
         // The dialog shows the dashed number but the call uses the raw digits, so the dialer never
         // receives the separators.
-        mMineTitleBar.setRightBtn1ClickListener(new View.OnClickListener() {
+        mTitleBar.setRightBtn1ClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                String tel = "4000000000";
+                final String tel = "4000000000";
                 // Split after 3 digits then every 4 with '-', e.g. a 10-digit number shown as
                 // "400-0000-000"; an empty result falls back to the raw number.
                 String tempPhone = TelephoneUtil.separateString(tel, 3, 4, '-');
-                final String finalTel = tel;
                 showAlertDialog("", TextUtils.isEmpty(tempPhone) ? tel : tempPhone, getString(R.string.call),
                         new IosDialog.OnClickListener() {
                             @Override
                             public void onClick(IosDialog dialog, View v) {
                                 dialog.dismiss();
-                                TelephoneUtil.callPhone(RechargeActivity.this, finalTel);
+                                TelephoneUtil.callPhone(RechargeActivity.this, tel);
                             }
                         }, getString(R.string.cancel), new IosDialog.OnClickListener() {
                             @Override

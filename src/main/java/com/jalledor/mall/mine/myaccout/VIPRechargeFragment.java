@@ -56,9 +56,8 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
                     //去充值
                     pay();
                 } else {
-                    String tel = "4000000000";
+                    final String tel = "4000000000";
                     String tempPhone = TelephoneUtil.separateString(tel, 3, 4, '-');
-                    final String finalTel = tel;
                     showAlertDialog("", TextUtils.isEmpty(tempPhone) ? tel : tempPhone, getString(R.string.call),
                             new IosDialog.OnClickListener() {
                                 @Override
@@ -66,7 +65,7 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
                                     dialog.dismiss();
                                     // getActivity() is null if the fragment is detached before the
                                     // user taps call.
-                                    TelephoneUtil.callPhone(getActivity(), finalTel);
+                                    TelephoneUtil.callPhone(getActivity(), tel);
                                 }
                             }, getString(R.string.cancel), new IosDialog.OnClickListener() {
                                 @Override
@@ -87,8 +86,8 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
         // handed to Alipay.
         RequestHelper.getLiteHttp().executeAsync(new RechargeRichParam("vip1year", null, null).setHttpListener(new HttpListener<RechargeResponse>() {
                     @Override
-                    public void onSuccess(RechargeResponse loginResponse, Response<RechargeResponse> response) {
-                        super.onSuccess(loginResponse, response);
+                    public void onSuccess(RechargeResponse rechargeResponse, Response<RechargeResponse> response) {
+                        super.onSuccess(rechargeResponse, response);
                         // The screen may have been left while the order was requested: nothing to
                         // pay from.
                         if (getActivity() == null) {
@@ -96,9 +95,9 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
                         }
                         // A null body, a null entity, or a failed response with a message all end
                         // here without starting payment; only the failure message is shown.
-                        if (loginResponse != null) {
-                            if (loginResponse.isResponseSuccess()) {
-                                final RechargeEntity rechargeEntity = loginResponse.getData();
+                        if (rechargeResponse != null) {
+                            if (rechargeResponse.isResponseSuccess()) {
+                                final RechargeEntity rechargeEntity = rechargeResponse.getData();
                                 if (rechargeEntity != null) {
                                     final Runnable payRunnable = new Runnable() {
 
@@ -124,7 +123,7 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
                                     payThread.start();
                                 }
                             } else {
-                                XToast.showToast(loginResponse.getReturnMsg());
+                                XToast.showToast(rechargeResponse.getReturnMsg());
                             }
                         }
                     }
@@ -151,7 +150,6 @@ public class VIPRechargeFragment extends BaseFragment implements View.OnClickLis
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((String) msg.obj);
-                    String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
